@@ -1,0 +1,6 @@
+package com.lanrivo.live.event;
+
+public class ChangeBgEvent {
+    public ChangeBgEvent() {
+    }
+}

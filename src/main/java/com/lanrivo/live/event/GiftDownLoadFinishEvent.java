@@ -1,0 +1,6 @@
+package com.lanrivo.live.event;
+
+public class GiftDownLoadFinishEvent {
+    public GiftDownLoadFinishEvent() {
+    }
+}

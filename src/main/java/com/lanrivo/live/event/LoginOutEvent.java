@@ -1,0 +1,6 @@
+package com.lanrivo.live.event;
+
+public class LoginOutEvent {
+    public LoginOutEvent() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanrivo.live.event;
+
+public class MsgListEvent {
+    public MsgListEvent() {
+    }
+}

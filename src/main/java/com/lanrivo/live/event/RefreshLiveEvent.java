@@ -1,0 +1,6 @@
+package com.lanrivo.live.event;
+
+public class RefreshLiveEvent {
+    public RefreshLiveEvent() {
+    }
+}

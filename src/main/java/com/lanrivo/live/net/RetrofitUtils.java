@@ -1,0 +1,6 @@
+package com.lanrivo.live.net;
+
+public class RetrofitUtils {
+    public RetrofitUtils() {
+    }
+}

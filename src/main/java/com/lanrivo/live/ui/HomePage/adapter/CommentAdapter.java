@@ -1,0 +1,65 @@
+package com.lanrivo.live.ui.HomePage.adapter;
+
+import android.content.Context;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lanrivo.live.R;
+import com.lanrivo.live.common.control.BaseAbsListAdapter;
+import com.lanrivo.live.common.control.BaseViewHolder;
+import com.lanrivo.live.ui.DirectMessages.entity.CommentEntity;
+import com.lanrivo.live.utils.DateUtils;
+import com.lanrivo.live.utils.GlideUtils;
+
+public class CommentAdapter extends BaseAbsListAdapter<CommentEntity.CommentBean, CommentAdapter.PlatHolder> {
+    public CommentAdapter(Context paramContext) {
+        super(paramContext);
+    }
+
+    public PlatHolder onCreateViewHolder(int paramInt) {
+        return new PlatHolder(View.inflate(this.context, R.layout.layout_adapter_commet_item, null), this);
+    }
+
+    class PlatHolder extends BaseViewHolder<CommentEntity.CommentBean>
+            implements View.OnClickListener {
+        private TextView note;
+        private TextView userName;
+        private TextView time;
+        private ImageView userPhoto;
+
+        public PlatHolder(View paramView, BaseAbsListAdapter paramAdapter) {
+            super(paramView, paramAdapter);
+            note = (TextView) find(R.id.note);
+            userName = (TextView) find(R.id.userName);
+            time = (TextView) find(R.id.time);
+            userPhoto = (ImageView) find(R.id.userPhoto);
+        }
+
+        public void loadDataToView(int paramInt, CommentEntity.CommentBean paramFriendsEntity) {
+            super.loadDataToView(paramInt, paramFriendsEntity);
+            GlideUtils.loadCircleImageView(context, paramFriendsEntity.getTouxiangUrl(), userPhoto);
+            time.setText(DateUtils.showTime(paramFriendsEntity.getCommTime()));
+            userName.setText(paramFriendsEntity.getNickName());
+            if (paramFriendsEntity.isIsReply()) {
+                String result = "<font color='#686868'>回复 </font>"
+                        + "<font color='#d3b27d'>" + TextUtils.htmlEncode(String.valueOf(paramFriendsEntity.getReplyUsNickName())) + "：&nbsp&nbsp</font>";
+                note.setText(Html.fromHtml(result + TextUtils.htmlEncode(paramFriendsEntity.getComment().trim())));
+            } else {
+                note.setText(paramFriendsEntity.getComment().trim());
+            }
+
+        }
+
+        public void onClick(View view) {
+            switch (view.getId()) {
+                default:
+                    break;
+            }
+
+
+        }
+    }
+}
