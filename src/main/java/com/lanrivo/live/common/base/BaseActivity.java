@@ -89,7 +89,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     protected void initHeader(String middle, Activity activity, View.OnClickListener onClickListener, Object left, Object right) {
-        TextView mLeftHead = (TextView) activity.findViewById(R.id_2.tv_top_bar_left);
+        TextView mLeftHead = (TextView) activity.findViewById(R.id.tv_top_bar_left);
         if (left instanceof String) {
             mLeftHead.setVisibility(View.VISIBLE);
             mLeftHead.setText((String) left);
@@ -100,12 +100,12 @@ public class BaseActivity extends FragmentActivity {
             mDrawable.setBounds(0, 0, mDrawable.getMinimumWidth(), mDrawable.getMinimumHeight());
             mLeftHead.setCompoundDrawables(mDrawable, null, null, null);
         }
-        TextView mMiddle = (TextView) activity.findViewById(R.id_2.tv_top_bar_middle);
+        TextView mMiddle = (TextView) activity.findViewById(R.id.tv_top_bar_middle);
         if (middle != null) {
             mMiddle.setText(middle);
         }
-        ImageView mRightIcon = (ImageView) activity.findViewById(R.id_2.tv_top_right);
-        TextView mRightText = (TextView) activity.findViewById(R.id_2.tv_top_bar_right);
+        ImageView mRightIcon = (ImageView) activity.findViewById(R.id.tv_top_right);
+        TextView mRightText = (TextView) activity.findViewById(R.id.tv_top_bar_right);
         if (null != right && right instanceof Integer) {
             mRightText.setVisibility(View.GONE);
             mRightIcon.setVisibility(View.VISIBLE);

@@ -94,12 +94,12 @@ public class BaseFragment extends Fragment {
 
     protected void initNoFreshLayout(View view, RefreshLayout.OnLoadListener onLoadLister, BaseAdapter baseAdapter){
         if (view != null){
-            mSwipeLayout = (RefreshLayout) view.findViewById(R.id_2.sw_layout);
+            mSwipeLayout = (RefreshLayout) view.findViewById(R.id.sw_layout);
         }
         // Pull-to-refresh is always disabled here; only load-more can be active.
         mSwipeLayout.setEnabled(false);
         if (view != null){
-            mListView = (ListView) view.findViewById(R.id_2.list);
+            mListView = (ListView) view.findViewById(R.id.list);
         }
 
         if (null != mListView) {
@@ -117,8 +117,8 @@ public class BaseFragment extends Fragment {
     protected RefreshLayout mSwipeLayout;
 
     protected RefreshLayout initFreshLayout(SwipeRefreshLayout.OnRefreshListener onRefreshListener, RefreshLayout.OnLoadListener onLoadLister, View view, BaseAdapter baseAdapter) {
-        mSwipeLayout = (RefreshLayout) view.findViewById(R.id_2.sw_layout);
-        mListView = (ListView) view.findViewById(R.id_2.list);
+        mSwipeLayout = (RefreshLayout) view.findViewById(R.id.sw_layout);
+        mListView = (ListView) view.findViewById(R.id.list);
         if (null != mListView) {
 
             mListView.setAdapter(baseAdapter);
@@ -145,8 +145,8 @@ public class BaseFragment extends Fragment {
 
 
     protected RefreshLayout initFreshLayout(SwipeRefreshLayout.OnRefreshListener onRefreshListener, RefreshLayout.OnLoadListener onLoadLister, View view, BaseAdapter baseAdapter,View mHeaderView) {
-        mSwipeLayout = (RefreshLayout) view.findViewById(R.id_2.sw_layout);
-        mListView = (ListView) view.findViewById(R.id_2.list);
+        mSwipeLayout = (RefreshLayout) view.findViewById(R.id.sw_layout);
+        mListView = (ListView) view.findViewById(R.id.list);
         if (null != mListView) {
             // On older Android versions a header must be added before setAdapter or it throws. The
             // header also shifts item positions by one.

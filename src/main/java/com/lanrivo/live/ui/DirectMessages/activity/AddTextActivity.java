@@ -36,13 +36,13 @@ public class AddTextActivity extends BaseActivity {
     }
 
 
-    @Click({R.id_2.tv_confirm, R.id_2.rlBack})
+    @Click({R.id.tv_confirm, R.id.rlBack})
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.tv_confirm:
+            case R.id.tv_confirm:
                 faceBack();
                 break;
-            case R.id_2.rlBack:
+            case R.id.rlBack:
                 finish();
                 break;
         }

@@ -89,10 +89,10 @@ public final class AddTextActivity_ extends AddTextActivity
     public void onViewChanged(HasViews hasViews) {
         // A view missing from the layout leaves its field null. The two click targets are
         // null-checked before their listeners are attached.
-        tv_top_bar_middle = ((TextView) hasViews.internalFindViewById(R.id_2.tv_top_bar_middle));
-        et_content = ((EditText) hasViews.internalFindViewById(R.id_2.et_content));
-        View view = hasViews.internalFindViewById(R.id_2.rlBack);
-        View view_ = hasViews.internalFindViewById(R.id_2.tv_confirm);
+        tv_top_bar_middle = ((TextView) hasViews.internalFindViewById(R.id.tv_top_bar_middle));
+        et_content = ((EditText) hasViews.internalFindViewById(R.id.et_content));
+        View view = hasViews.internalFindViewById(R.id.rlBack);
+        View view_ = hasViews.internalFindViewById(R.id.tv_confirm);
         if (view!= null) {
             // Both listeners forward to onClick, which dispatches on the view id.
             view.setOnClickListener(new View.OnClickListener() {

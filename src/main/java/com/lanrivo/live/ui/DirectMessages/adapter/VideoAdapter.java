@@ -36,9 +36,9 @@ public class VideoAdapter extends BaseAbsListAdapter<VideoEntity.VideoBean, Vide
 
         public PlatHolder(View itemView, BaseAbsListAdapter adapter) {
             super(itemView, adapter);
-            mNearbyImg=find(R.id_2.nearby_img);
-            userPhoto=find(R.id_2.userPhoto);
-            pariseNum=find(R.id_2.pariseNum);
+            mNearbyImg=find(R.id.nearby_img);
+            userPhoto=find(R.id.userPhoto);
+            pariseNum=find(R.id.pariseNum);
         }
 
         @Override

@@ -88,11 +88,11 @@ public final class DirectMesFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mRefreshLayout = ((BaseSmartRefreshLayout) hasViews.internalFindViewById(R.id_2.mRefreshLayout));
-        mGrideView = ((GridView) hasViews.internalFindViewById(R.id_2.mGrideView));
-        tv_top_bar_middle = ((TextView) hasViews.internalFindViewById(R.id_2.tv_top_bar_middle));
-        root = ((Toolbar) hasViews.internalFindViewById(R.id_2.root));
-        rlBack = ((RelativeLayout) hasViews.internalFindViewById(R.id_2.rlBack));
+        mRefreshLayout = ((BaseSmartRefreshLayout) hasViews.internalFindViewById(R.id.mRefreshLayout));
+        mGrideView = ((GridView) hasViews.internalFindViewById(R.id.mGrideView));
+        tv_top_bar_middle = ((TextView) hasViews.internalFindViewById(R.id.tv_top_bar_middle));
+        root = ((Toolbar) hasViews.internalFindViewById(R.id.root));
+        rlBack = ((RelativeLayout) hasViews.internalFindViewById(R.id.rlBack));
         // init runs only after every field is bound, because it uses the views.
         init();
     }

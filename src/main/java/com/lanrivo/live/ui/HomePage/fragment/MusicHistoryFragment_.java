@@ -80,8 +80,8 @@ public final class MusicHistoryFragment_
     }
 
     public void onViewChanged(HasViews hasViews) {
-        mListView = ((ListView) hasViews.internalFindViewById(R.id_2.mListView));
-        noData = ((RelativeLayout) hasViews.internalFindViewById(R.id_2.noData));
+        mListView = ((ListView) hasViews.internalFindViewById(R.id.mListView));
+        noData = ((RelativeLayout) hasViews.internalFindViewById(R.id.noData));
         init();
     }
 

@@ -78,9 +78,9 @@ public final class MusicSearchFragment_
     }
 
     public void onViewChanged(HasViews hasViews) {
-        mSearchEditText = ((ClearableEditText) hasViews.internalFindViewById(R.id_2.mSearchEditText));
-        mRecyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id_2.mRecyclerView));
-        View view_search = hasViews.internalFindViewById(R.id_2.search);
+        mSearchEditText = ((ClearableEditText) hasViews.internalFindViewById(R.id.mSearchEditText));
+        mRecyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.mRecyclerView));
+        View view_search = hasViews.internalFindViewById(R.id.search);
         // The click listener is attached only if the layout contains the search view. Without it,
         // onClick is never reached.
         if (view_search!= null) {

@@ -78,9 +78,9 @@ public final class RichDayFragment_
     }
 
     public void onViewChanged(HasViews hasViews) {
-        mListView = ((ListView) hasViews.internalFindViewById(R.id_2.mListView));
+        mListView = ((ListView) hasViews.internalFindViewById(R.id.mListView));
         // init() dereferences mRefreshLayout, so both fields must be bound before it runs.
-        mRefreshLayout = ((BaseSmartRefreshLayout) hasViews.internalFindViewById(R.id_2.mRefreshLayout));
+        mRefreshLayout = ((BaseSmartRefreshLayout) hasViews.internalFindViewById(R.id.mRefreshLayout));
         init();
     }
 

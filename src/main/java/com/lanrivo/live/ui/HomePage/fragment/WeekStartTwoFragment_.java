@@ -77,8 +77,8 @@ public final class WeekStartTwoFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Views are bound before init(), which uses both.
-        mListView = ((ListView) hasViews.internalFindViewById(R.id_2.mListView));
-        mRefreshLayout = ((BaseSmartRefreshLayout) hasViews.internalFindViewById(R.id_2.mRefreshLayout));
+        mListView = ((ListView) hasViews.internalFindViewById(R.id.mListView));
+        mRefreshLayout = ((BaseSmartRefreshLayout) hasViews.internalFindViewById(R.id.mRefreshLayout));
         init();
     }
 

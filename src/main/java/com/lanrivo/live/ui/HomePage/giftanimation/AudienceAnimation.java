@@ -231,13 +231,13 @@ public class AudienceAnimation {
      * @param target
      */
     private void updateView(String item, ViewGroup target) {
-        TextView audienceMsgTitle = (TextView) target.findViewById(R.id_2.audienceMsgTitle);
-        TextView audienceMsgContent = (TextView) target.findViewById(R.id_2.audienceMsgContent);
+        TextView audienceMsgTitle = (TextView) target.findViewById(R.id.audienceMsgTitle);
+        TextView audienceMsgContent = (TextView) target.findViewById(R.id.audienceMsgContent);
 
-        RelativeLayout rlNormal = (RelativeLayout) target.findViewById(R.id_2.rlNormal);
-        RelativeLayout rlAudienceGuardian = (RelativeLayout) target.findViewById(R.id_2.rlAudienceGuardian);
-        GradiTextView audienceInName = (GradiTextView) target.findViewById(R.id_2.audienceInName);
-        ImageView audienceInGif = (ImageView) target.findViewById(R.id_2.audienceInGif);
+        RelativeLayout rlNormal = (RelativeLayout) target.findViewById(R.id.rlNormal);
+        RelativeLayout rlAudienceGuardian = (RelativeLayout) target.findViewById(R.id.rlAudienceGuardian);
+        GradiTextView audienceInName = (GradiTextView) target.findViewById(R.id.audienceInName);
+        ImageView audienceInGif = (ImageView) target.findViewById(R.id.audienceInGif);
 
 
         rlNormal.setVisibility(View.VISIBLE);

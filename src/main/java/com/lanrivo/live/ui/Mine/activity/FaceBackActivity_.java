@@ -88,11 +88,11 @@ public final class FaceBackActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tv_top_bar_middle = ((TextView) hasViews.internalFindViewById(R.id_2.tv_top_bar_middle));
-        et_content = ((EditText) hasViews.internalFindViewById(R.id_2.et_content));
-        tv_phone = ((EditText) hasViews.internalFindViewById(R.id_2.tv_phone));
-        View view_rlBack = hasViews.internalFindViewById(R.id_2.rlBack);
-        View view_tv_confirm = hasViews.internalFindViewById(R.id_2.tv_confirm);
+        tv_top_bar_middle = ((TextView) hasViews.internalFindViewById(R.id.tv_top_bar_middle));
+        et_content = ((EditText) hasViews.internalFindViewById(R.id.et_content));
+        tv_phone = ((EditText) hasViews.internalFindViewById(R.id.tv_phone));
+        View view_rlBack = hasViews.internalFindViewById(R.id.rlBack);
+        View view_tv_confirm = hasViews.internalFindViewById(R.id.tv_confirm);
         // If the layout has no view with this id, no listener is attached and clicks go nowhere.
         if (view_rlBack!= null) {
             view_rlBack.setOnClickListener(new View.OnClickListener() {

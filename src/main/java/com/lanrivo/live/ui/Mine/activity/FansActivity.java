@@ -55,10 +55,10 @@ public class FansActivity extends BaseActivity implements OnRefreshLoadMoreListe
         context.startActivity(intent);
     }
 
-    @Click(R.id_2.rlBack)
+    @Click(R.id.rlBack)
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.rlBack:
+            case R.id.rlBack:
                 finish();
                 break;
         }

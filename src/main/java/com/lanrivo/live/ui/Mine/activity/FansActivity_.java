@@ -89,11 +89,11 @@ public final class FansActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tv_top_bar_middle = ((TextView) hasViews.internalFindViewById(R.id_2.tv_top_bar_middle));
-        mListView = ((ListView) hasViews.internalFindViewById(R.id_2.mListView));
-        mRefreshLayout = ((BaseSmartRefreshLayout) hasViews.internalFindViewById(R.id_2.mRefreshLayout));
-        noData = ((RelativeLayout) hasViews.internalFindViewById(R.id_2.noData));
-        View view_rlBack = hasViews.internalFindViewById(R.id_2.rlBack);
+        tv_top_bar_middle = ((TextView) hasViews.internalFindViewById(R.id.tv_top_bar_middle));
+        mListView = ((ListView) hasViews.internalFindViewById(R.id.mListView));
+        mRefreshLayout = ((BaseSmartRefreshLayout) hasViews.internalFindViewById(R.id.mRefreshLayout));
+        noData = ((RelativeLayout) hasViews.internalFindViewById(R.id.noData));
+        View view_rlBack = hasViews.internalFindViewById(R.id.rlBack);
         // If the layout has no back view, no listener is attached.
         if (view_rlBack!= null) {
             view_rlBack.setOnClickListener(new View.OnClickListener() {

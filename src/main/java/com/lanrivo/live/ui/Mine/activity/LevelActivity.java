@@ -35,13 +35,13 @@ public class LevelActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    @Click({R.id_2.rlBack, R.id_2.levelExplain})
+    @Click({R.id.rlBack, R.id.levelExplain})
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.rlBack:
+            case R.id.rlBack:
                 finish();
                 break;
-            case R.id_2.levelExplain:
+            case R.id.levelExplain:
                 LevelExplainAct_.launch(this);
                 break;
         }

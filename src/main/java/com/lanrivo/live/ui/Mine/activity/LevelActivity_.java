@@ -87,12 +87,12 @@ public final class LevelActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tv_top_bar_middle = ((TextView) hasViews.internalFindViewById(R.id_2.tv_top_bar_middle));
-        my_progress = ((ProgressBar) hasViews.internalFindViewById(R.id_2.my_progress));
-        middleLevel = ((TextView) hasViews.internalFindViewById(R.id_2.middleLevel));
-        headerLevel = ((TextView) hasViews.internalFindViewById(R.id_2.headerLevel));
-        View view_rlBack = hasViews.internalFindViewById(R.id_2.rlBack);
-        View view_levelExplain = hasViews.internalFindViewById(R.id_2.levelExplain);
+        tv_top_bar_middle = ((TextView) hasViews.internalFindViewById(R.id.tv_top_bar_middle));
+        my_progress = ((ProgressBar) hasViews.internalFindViewById(R.id.my_progress));
+        middleLevel = ((TextView) hasViews.internalFindViewById(R.id.middleLevel));
+        headerLevel = ((TextView) hasViews.internalFindViewById(R.id.headerLevel));
+        View view_rlBack = hasViews.internalFindViewById(R.id.rlBack);
+        View view_levelExplain = hasViews.internalFindViewById(R.id.levelExplain);
         // If the layout has no view with this id, no listener is attached.
         if (view_rlBack!= null) {
             view_rlBack.setOnClickListener(new View.OnClickListener() {

@@ -39,13 +39,13 @@ public class LevelExplainAct extends BaseActivity {
         context.startActivity(intent);
     }
 
-    @Click({R.id_2.rlBack, R.id_2.inPurt})
+    @Click({R.id.rlBack, R.id.inPurt})
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.inPurt:
+            case R.id.inPurt:
                 AccountActivity.launch(this);
                 break;
-            case R.id_2.rlBack:
+            case R.id.rlBack:
                 finish();
                 break;
         }

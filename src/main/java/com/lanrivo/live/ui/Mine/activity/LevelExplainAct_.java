@@ -76,11 +76,11 @@ public final class LevelExplainAct_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tv_top_bar_middle = ((TextView) hasViews.internalFindViewById(R.id_2.tv_top_bar_middle));
-        mListView = ((ListView) hasViews.internalFindViewById(R.id_2.mListView));
-        mRefreshLayout = ((BaseSmartRefreshLayout) hasViews.internalFindViewById(R.id_2.mRefreshLayout));
+        tv_top_bar_middle = ((TextView) hasViews.internalFindViewById(R.id.tv_top_bar_middle));
+        mListView = ((ListView) hasViews.internalFindViewById(R.id.mListView));
+        mRefreshLayout = ((BaseSmartRefreshLayout) hasViews.internalFindViewById(R.id.mRefreshLayout));
         {
-            View view = hasViews.internalFindViewById(R.id_2.rlBack);
+            View view = hasViews.internalFindViewById(R.id.rlBack);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -95,7 +95,7 @@ public final class LevelExplainAct_
             }
         }
         {
-            View view = hasViews.internalFindViewById(R.id_2.inPurt);
+            View view = hasViews.internalFindViewById(R.id.inPurt);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 

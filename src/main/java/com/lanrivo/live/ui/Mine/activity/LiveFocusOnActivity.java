@@ -107,10 +107,10 @@ public class LiveFocusOnActivity extends BaseActivity implements OnRefreshLoadMo
         }
     }
 
-    @Click({R.id_2.rlBack})
+    @Click({R.id.rlBack})
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.rlBack:
+            case R.id.rlBack:
                 finish();
                 break;
         }

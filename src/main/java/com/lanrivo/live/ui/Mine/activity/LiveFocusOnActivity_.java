@@ -77,12 +77,12 @@ public final class LiveFocusOnActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tv_top_bar_middle = ((TextView) hasViews.internalFindViewById(R.id_2.tv_top_bar_middle));
-        mListView = ((ListView) hasViews.internalFindViewById(R.id_2.mListView));
-        mRefreshLayout = ((BaseSmartRefreshLayout) hasViews.internalFindViewById(R.id_2.mRefreshLayout));
-        noData = ((RelativeLayout) hasViews.internalFindViewById(R.id_2.noData));
+        tv_top_bar_middle = ((TextView) hasViews.internalFindViewById(R.id.tv_top_bar_middle));
+        mListView = ((ListView) hasViews.internalFindViewById(R.id.mListView));
+        mRefreshLayout = ((BaseSmartRefreshLayout) hasViews.internalFindViewById(R.id.mRefreshLayout));
+        noData = ((RelativeLayout) hasViews.internalFindViewById(R.id.noData));
         {
-            View view = hasViews.internalFindViewById(R.id_2.rlBack);
+            View view = hasViews.internalFindViewById(R.id.rlBack);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 

@@ -45,13 +45,13 @@ public class LuckPanActivity extends BaseActivity implements LuckPanLayout.Anima
         context.startActivity(intent);
     }
 
-    @Click({R.id_2.rlBack, R.id_2.start})
+    @Click({R.id.rlBack, R.id.start})
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.rlBack:
+            case R.id.rlBack:
                 finish();
                 break;
-            case R.id_2.start:
+            case R.id.start:
                 if (startNum > 0) {
                     ToastUtils.showErrorImage("一次充值只可抽奖一次！");
                     return;
@@ -120,10 +120,10 @@ public class LuckPanActivity extends BaseActivity implements LuckPanLayout.Anima
         final Dialog popWindow = new Dialog(this, R.style.Dialog_loading);
         View builderView = View.inflate(this, R.layout.dialog_confirm, null);
 
-        TextView tv_des = (TextView) builderView.findViewById(R.id_2.tv_des);
-        TextView tv_confirm = (TextView) builderView.findViewById(R.id_2.tv_confirm);
-        TextView tv_cancel = (TextView) builderView.findViewById(R.id_2.tv_cancle);
-        View viewLine = builderView.findViewById(R.id_2.viewLine);
+        TextView tv_des = (TextView) builderView.findViewById(R.id.tv_des);
+        TextView tv_confirm = (TextView) builderView.findViewById(R.id.tv_confirm);
+        TextView tv_cancel = (TextView) builderView.findViewById(R.id.tv_cancle);
+        View viewLine = builderView.findViewById(R.id.viewLine);
         tv_cancel.setVisibility(View.GONE);
         viewLine.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(title)) {

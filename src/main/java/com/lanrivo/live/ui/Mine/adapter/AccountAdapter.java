@@ -25,10 +25,10 @@ public class AccountAdapter extends BaseAbsListAdapter<AccountEntity.CzListBean,
   }
 
   class PlatHolder extends BaseViewHolder<AccountEntity.CzListBean> implements View.OnClickListener{
-    TextView tvNum = find(R.id_2.tvNum);
-    TextView giving = find(R.id_2.giving);
-    TextView rmb = find(R.id_2.rmb);
-    TextView tip = find(R.id_2.tip);
+    TextView tvNum = find(R.id.tvNum);
+    TextView giving = find(R.id.giving);
+    TextView rmb = find(R.id.rmb);
+    TextView tip = find(R.id.tip);
 
     public PlatHolder(View v, BaseAbsListAdapter adapter){
       super(v, adapter);

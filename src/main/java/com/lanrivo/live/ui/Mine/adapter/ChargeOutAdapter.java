@@ -30,9 +30,9 @@ public class ChargeOutAdapter extends BaseAbsListAdapter<RecordOutEntity.ZcjlBea
   }
 
   class PlatHolder extends BaseViewHolder<RecordOutEntity.ZcjlBean> implements View.OnClickListener{
-    TextView rmb = find(R.id_2.rmb);
-    TextView xiuDou = find(R.id_2.xiuDou);
-    TextView time = find(R.id_2.time);
+    TextView rmb = find(R.id.rmb);
+    TextView xiuDou = find(R.id.xiuDou);
+    TextView time = find(R.id.time);
     LinearLayout llTitle;
 
     public PlatHolder(View v, BaseAbsListAdapter adapter){

@@ -25,13 +25,13 @@ public class FansAdapter extends BaseAbsListAdapter<FocusOnEntity.GzBean, FansAd
   }
 
   class PlatHolder extends BaseViewHolder<FocusOnEntity.GzBean> implements View.OnClickListener {
-    ImageView userPhoto = find(R.id_2.userPhoto);
-    ImageView sex = find(R.id_2.sex);
-    TextView userName = find(R.id_2.userName);
-    TextView ivLevel = find(R.id_2.ivLevel);
-    TextView des = find(R.id_2.des);
-    ImageView nobleType = find(R.id_2.nobleType);
-    ImageView ivAnchorBg = find(R.id_2.ivAnchorBg);
+    ImageView userPhoto = find(R.id.userPhoto);
+    ImageView sex = find(R.id.sex);
+    TextView userName = find(R.id.userName);
+    TextView ivLevel = find(R.id.ivLevel);
+    TextView des = find(R.id.des);
+    ImageView nobleType = find(R.id.nobleType);
+    ImageView ivAnchorBg = find(R.id.ivAnchorBg);
 
     public PlatHolder(View v, BaseAbsListAdapter adapter) {
       super(v, adapter);

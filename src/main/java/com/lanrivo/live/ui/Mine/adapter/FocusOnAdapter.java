@@ -36,15 +36,15 @@ public class FocusOnAdapter extends BaseAbsListAdapter<FocusOnEntity.GzBean, Foc
   }
 
   class PlatHolder extends BaseViewHolder<FocusOnEntity.GzBean> implements View.OnClickListener {
-    ImageView select = find(R.id_2.select);
-    RelativeLayout rlSelcet = find(R.id_2.rlSelcet);
-    ImageView userPhoto = find(R.id_2.userPhoto);
-    ImageView sex = find(R.id_2.sex);
-    TextView userName = find(R.id_2.userName);
-    TextView ivLevel = find(R.id_2.ivLevel);
-    TextView des = find(R.id_2.des);
-    ImageView nobleType = find(R.id_2.nobleType);
-    ImageView ivAnchorBg = find(R.id_2.ivAnchorBg);
+    ImageView select = find(R.id.select);
+    RelativeLayout rlSelcet = find(R.id.rlSelcet);
+    ImageView userPhoto = find(R.id.userPhoto);
+    ImageView sex = find(R.id.sex);
+    TextView userName = find(R.id.userName);
+    TextView ivLevel = find(R.id.ivLevel);
+    TextView des = find(R.id.des);
+    ImageView nobleType = find(R.id.nobleType);
+    ImageView ivAnchorBg = find(R.id.ivAnchorBg);
 
     public PlatHolder(View v, BaseAbsListAdapter adapter) {
       super(v, adapter);
@@ -80,7 +80,7 @@ public class FocusOnAdapter extends BaseAbsListAdapter<FocusOnEntity.GzBean, Foc
 
     @Override public void onClick(View v) {
       switch (v.getId()) {
-        case R.id_2.rlSelcet:
+        case R.id.rlSelcet:
           int pos = (int) v.getTag(R.string.app_name);
           // pos indexes getDatas(), so the list must not change between binding and the click.
           FocusOnEntity.GzBean createListBean = getDatas().get(pos);

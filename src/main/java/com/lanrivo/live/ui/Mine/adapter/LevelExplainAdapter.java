@@ -26,8 +26,8 @@ public class LevelExplainAdapter extends BaseAbsListAdapter<Integer, LevelExplai
   }
 
   class PlatHolder extends BaseViewHolder<Integer> implements View.OnClickListener{
-    TextView value = find(R.id_2.value);
-    TextView userLevel = find(R.id_2.userLevel);
+    TextView value = find(R.id.value);
+    TextView userLevel = find(R.id.userLevel);
 
     public PlatHolder(View v, BaseAbsListAdapter adapter){
       super(v, adapter);

@@ -36,9 +36,9 @@ public class MineLiveAdapter extends BaseAbsListAdapter<HomePagerEntity, MineLiv
 
   class PlatHolder extends BaseViewHolder<HomePagerEntity> implements View.OnClickListener {
 
-    LinearLayout live = find(R.id_2.live);
+    LinearLayout live = find(R.id.live);
     RelativeLayout liveRl;
-    ImageView livePhoto = find(R.id_2.livePhoto);
+    ImageView livePhoto = find(R.id.livePhoto);
 
     public PlatHolder(View v, BaseAbsListAdapter adapter) {
       super(v, adapter);

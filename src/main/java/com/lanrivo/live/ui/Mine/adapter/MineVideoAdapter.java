@@ -35,11 +35,11 @@ public class MineVideoAdapter extends BaseAbsListAdapter<VideoEntity.VideoBean, 
   }
 
   class PlatHolder extends BaseViewHolder<VideoEntity.VideoBean> implements View.OnClickListener{
-    LinearLayout video = find(R.id_2.video);
-    RelativeLayout videoRl = find(R.id_2.videoRl);
-    ImageView videoPhoto = find(R.id_2.videoPhoto);
-    TextView videoTime = find(R.id_2.videoTime);
-    TextView videoLookNum = find(R.id_2.videoLookNum);
+    LinearLayout video = find(R.id.video);
+    RelativeLayout videoRl = find(R.id.videoRl);
+    ImageView videoPhoto = find(R.id.videoPhoto);
+    TextView videoTime = find(R.id.videoTime);
+    TextView videoLookNum = find(R.id.videoLookNum);
 
     public PlatHolder(View v, BaseAbsListAdapter adapter){
       super(v, adapter);
