@@ -30,8 +30,11 @@ public class UrlTools {
         return getHost() + "/";
     }
 
+    /**
+     * 系统属性live.host可以把接口指向别的服务器（如本机的测试服务器），没有时用HOST
+     */
     public static String getHost() {
-        return HOST;
+        return System.getProperty("live.host", HOST);
     }
 
     public static String getImgAbsPath(String aimgUrl) {

@@ -27,7 +27,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanrivo.live.R;
-import com.lanrivo.live.album.ImageSelectorUtil;
+import com.lanrivo.live.album.ImageSelectorActivity;
 import com.lanrivo.live.common.entity.BaseEntity;
 import com.lanrivo.live.common.manager.AppManager;
 import com.lanrivo.live.slider.SwipeBackHelper;
@@ -137,7 +137,7 @@ public class BaseActivity extends FragmentActivity {
 
     public void pickupImages() {
         // The result returns to onActivityResult under REQUEST_CODE_ACTION_PICK_IMAGE.
-        ImageSelectorUtil.openPhoto(BaseActivity.this, REQUEST_CODE_ACTION_PICK_IMAGE, false, 9);
+        ImageSelectorActivity.openActivity(BaseActivity.this, REQUEST_CODE_ACTION_PICK_IMAGE, false, 9);
     }
 
     @Override

@@ -25,7 +25,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanrivo.live.R;
-import com.lanrivo.live.album.ImageSelectorUtil;
+import com.lanrivo.live.album.ImageSelectorActivity;
 import com.lanrivo.live.common.entity.BaseEntity;
 import com.lanrivo.live.common.manager.AppManager;
 import com.lanrivo.live.slider.SwipeBackHelper;
@@ -126,7 +126,7 @@ public class NoSlideBaseActivity extends AppCompatActivity {
     private Dialog dialog;
 
     public void pickupImages() {
-        ImageSelectorUtil.openPhoto(NoSlideBaseActivity.this, REQUEST_CODE_ACTION_PICK_IMAGE, false, 9);
+        ImageSelectorActivity.openActivity(NoSlideBaseActivity.this, REQUEST_CODE_ACTION_PICK_IMAGE, false, 9);
     }
 
     @Override

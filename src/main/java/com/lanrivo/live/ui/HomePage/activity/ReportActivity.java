@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanrivo.live.R;
-import com.lanrivo.live.album.ImageSelectorUtil;
+import com.lanrivo.live.album.ImageSelectorActivity;
 import com.lanrivo.live.common.base.BaseActivity;
 import com.lanrivo.live.common.configsp.ConfigManager;
 import com.lanrivo.live.net.upload.ApiUtil;
@@ -142,7 +142,7 @@ public class ReportActivity extends BaseActivity {
     }
 
     public void openPhoto() {
-        ImageSelectorUtil.openPhoto(ReportActivity.this,
+        ImageSelectorActivity.openActivity(ReportActivity.this,
                 REQUEST_CODE_SELECT_SINGLE_FOR_COVER, true, 1);
     }
 

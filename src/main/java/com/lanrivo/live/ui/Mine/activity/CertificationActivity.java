@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanrivo.live.R;
-import com.lanrivo.live.album.ImageSelectorUtil;
+import com.lanrivo.live.album.ImageSelectorActivity;
 import com.lanrivo.live.common.base.BaseActivity;
 import com.lanrivo.live.common.configsp.ConfigManager;
 import com.lanrivo.live.net.ApiException;
@@ -291,7 +291,7 @@ public class CertificationActivity extends BaseActivity {
     }
 
     public void openPhoto() {
-        ImageSelectorUtil.openPhoto(this, REQUEST_CODE_SELECT_SINGLE_FOR_COVER, true, 1);
+        ImageSelectorActivity.openActivity(this, REQUEST_CODE_SELECT_SINGLE_FOR_COVER, true, 1);
 
     }
 

@@ -1,0 +1,7 @@
+package com.lanrivo.live.widget.pull;
+
+/**
+ * 标签页滚动的宿主
+ */
+public interface ScrollTabHolder {
+}
