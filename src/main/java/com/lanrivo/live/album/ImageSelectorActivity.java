@@ -196,6 +196,7 @@ public class ImageSelectorActivity extends BaseActivity {
                                     mAdapter.getSelectImages().add(mImage);
                                     setSelectImageCount(mAdapter.getSelectImages().size());
                                     ImageSelectorActivity.this.setFolder(mFolder, 0);
+                                    mAdapter.notifyDataSetChanged();
                                 }
                             });
                         }
@@ -307,7 +308,7 @@ public class ImageSelectorActivity extends BaseActivity {
             @Override
             public void doCaptureImage() {
                 // Request code 1 is the one grant() turns into a camera launch.
-                PermissUtil.needPermission(ImageSelectorActivity.this, 1, new String[]{Manifest.permission.READ_PHONE_STATE});
+                PermissUtil.needPermission(ImageSelectorActivity.this, 1, new String[]{Manifest.permission.CAMERA});
             }
         };
         rvImage.setAdapter(mAdapter);
