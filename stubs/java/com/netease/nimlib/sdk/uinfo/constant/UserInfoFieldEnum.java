@@ -1,0 +1,8 @@
+/* Stand-in for the NetEase IM SDK: user-profile fields that can be updated. */
+package com.netease.nimlib.sdk.uinfo.constant;
+
+public enum UserInfoFieldEnum {
+    Name, AVATAR,
+    /** Extension: a Map<String,Object> or a JSON object string; read back by NimUserInfo.getExtensionMap. */
+    EXTEND
+}
