@@ -1,7 +1,4 @@
-/*
- * Stand-in for the NetEase IM SDK's entry point (the chat server's client library, which no
- * registry serves): hands out one in-process service object per interface, backed by NimServer.
- */
+/* Stand-in for the NetEase IM SDK's entry point: one in-process service object per interface, backed by NimServer. */
 package com.netease.nimlib.sdk;
 
 import com.netease.nimlib.sdk.auth.AuthService;
