@@ -1,0 +1,9 @@
+package com.lanrivo.live.ui.HomePage.entity;
+
+import com.lanrivo.live.common.entity.BaseEntity;
+
+/**
+ * 开通守护（shouhu/）的回复，调用方只用到 stateCode 与 msg。
+ */
+public class RequestGuardianEntity extends BaseEntity {
+}

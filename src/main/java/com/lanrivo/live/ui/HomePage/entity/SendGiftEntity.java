@@ -1,0 +1,9 @@
+package com.lanrivo.live.ui.HomePage.entity;
+
+import com.lanrivo.live.common.entity.BaseEntity;
+
+/**
+ * 赠送礼物（syzc/zengsong/）的回复，调用方只用到 stateCode 与 msg。
+ */
+public class SendGiftEntity extends BaseEntity {
+}
