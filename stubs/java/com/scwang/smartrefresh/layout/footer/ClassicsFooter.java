@@ -1,0 +1,25 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), written for this project from its callers.
+package com.scwang.smartrefresh.layout.footer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.internal.InternalSimple;
+
+/** Text footer: 上拉加载更多 / 释放立即加载 / 正在加载... / 没有更多数据了 */
+public class ClassicsFooter extends InternalSimple implements RefreshFooter {
+
+    public ClassicsFooter(Context context) {
+        this(context, null);
+    }
+
+    public ClassicsFooter(Context context, AttributeSet attrs) {
+        super(context, attrs, "上拉加载更多", "释放立即加载", "正在加载...", "没有更多数据了");
+    }
+
+    @Override
+    public boolean setNoMoreData(boolean noMoreData) {
+        return noMoreData(noMoreData);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), written for this project from its callers.
+package com.scwang.smartrefresh.layout.header;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.internal.InternalSimple;
+
+/** Text header: 下拉可以刷新 / 释放立即刷新 / 正在刷新... */
+public class ClassicsHeader extends InternalSimple implements RefreshHeader {
+
+    public ClassicsHeader(Context context) {
+        this(context, null);
+    }
+
+    public ClassicsHeader(Context context, AttributeSet attrs) {
+        super(context, attrs, "下拉可以刷新", "释放立即刷新", "正在刷新...");
+    }
+}
