@@ -1,0 +1,7 @@
+// Stand-in for DanmakuFlameMaster (master.flame.danmaku), written for this project from its callers.
+package master.flame.danmaku.danmaku.model;
+
+/** Play clock of a danmaku view, in milliseconds. */
+public class DanmakuTimer {
+    public long currMillisecond;
+}
