@@ -1,0 +1,34 @@
+// Stand-in for the Alipay SDK (com.alipay.sdk), written for this project; no Alipay app or server is reachable here.
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Pays nothing: every order comes back unpaid with resultStatus "6001" (cancelled by the
+ * user), never "9000". Call it off the main thread, as with the real SDK.
+ */
+public class PayTask {
+
+    private static final String CANCELLED = "6001";
+    private static final String MEMO = "用户取消";
+
+    public PayTask(Activity activity) {
+    }
+
+    /** The result as a map: resultStatus, result, memo. */
+    public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", CANCELLED);
+        result.put("result", "");
+        result.put("memo", MEMO);
+        return result;
+    }
+
+    /** The same result as one string: resultStatus={..};memo={..};result={..} */
+    public String pay(String orderInfo, boolean isShowPayLoading) {
+        return "resultStatus={" + CANCELLED + "};memo={" + MEMO + "};result={}";
+    }
+}
