@@ -46,15 +46,17 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private float mTouchY;
     private boolean mDragging, mPullingDown, mWasAtEnd;
 
+    /** Checks for auto load-more on window scroll events and shortly after a touch ends (flings). */
+    private final Runnable mEndCheck = new Runnable() {
+        @Override
+        public void run() {
+            checkAutoLoadMore();
+        }
+    };
     private final ViewTreeObserver.OnScrollChangedListener mScrollWatcher = new ViewTreeObserver.OnScrollChangedListener() {
         @Override
         public void onScrollChanged() {
-            // Fires once each time the content scrolls onto its end.
-            boolean atEnd = mContent != null && mContent.canScrollVertically(-1) && !mContent.canScrollVertically(1);
-            if (atEnd && !mWasAtEnd && mEnableAutoLoadMore && canLoadMore() && !mNoMoreData && mState == RefreshState.None) {
-                startLoadMore();
-            }
-            mWasAtEnd = atEnd;
+            checkAutoLoadMore();
         }
     };
 
@@ -114,6 +116,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     protected void onDetachedFromWindow() {
         getViewTreeObserver().removeOnScrollChangedListener(mScrollWatcher);
+        removeCallbacks(mEndCheck);
         super.onDetachedFromWindow();
     }
 
@@ -301,7 +304,28 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
+    /** Loads more once each time the content arrives at its end (with auto load-more on). */
+    protected void checkAutoLoadMore() {
+        boolean atEnd = mContent != null && mContent.canScrollVertically(-1) && !mContent.canScrollVertically(1);
+        if (atEnd && !mWasAtEnd && mEnableAutoLoadMore && canLoadMore() && !mNoMoreData && mState == RefreshState.None) {
+            startLoadMore();
+        }
+        mWasAtEnd = atEnd;
+    }
+
     // ---- touch ----
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        boolean handled = super.dispatchTouchEvent(ev);
+        checkAutoLoadMore();
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+            removeCallbacks(mEndCheck);
+            postDelayed(mEndCheck, 300);
+            postDelayed(mEndCheck, 1000);
+        }
+        return handled;
+    }
 
     private boolean startDragIfCan(float dy) {
         if (mState != RefreshState.None || Math.abs(dy) <= mTouchSlop) return false;
