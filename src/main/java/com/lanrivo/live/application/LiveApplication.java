@@ -3,7 +3,9 @@ package com.lanrivo.live.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.lanrivo.live.common.configsp.ConfigManager;
+import com.netease.nim.chatroom.demo.DemoCache;
 
 /**
  * 应用入口：保存全局Context，初始化配置
@@ -11,6 +13,7 @@ import com.lanrivo.live.common.configsp.ConfigManager;
 public class LiveApplication extends Application {
     public static Context appContext;
     private static LiveApplication instance;
+    private HttpProxyCacheServer proxy;
 
     public static LiveApplication getInstance() {
         return instance;
@@ -22,5 +25,17 @@ public class LiveApplication extends Application {
         instance = this;
         appContext = this;
         ConfigManager.init(this);
+        DemoCache.setContext(this);
+    }
+
+    /**
+     * 视频缓存代理，播放地址经它转换
+     */
+    public static HttpProxyCacheServer getProxy(Context context) {
+        LiveApplication app = (LiveApplication) context.getApplicationContext();
+        if (app.proxy == null) {
+            app.proxy = new HttpProxyCacheServer(app);
+        }
+        return app.proxy;
     }
 }
