@@ -13,8 +13,6 @@ import com.lanrivo.live.application.LiveApplication;
  */
 public class ToastUtils {
 
-    private static Handler mainHandler = new Handler(Looper.getMainLooper());
-
     public static void showErrorImage(String msg) {
         show(msg);
     }
@@ -38,7 +36,7 @@ public class ToastUtils {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         } else {
-            mainHandler.post(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
