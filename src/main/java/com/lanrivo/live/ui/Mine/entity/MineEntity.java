@@ -8,6 +8,25 @@ import java.io.Serializable;
  * 个人中心（user/grzx/）与直播间用户卡片（gkzbuser/）的回复，也整体缓存在 ConfigManager 里。
  */
 public class MineEntity extends BaseEntity {
+
+    private int stateCode;
+    private String msg;
+
+    public int getStateCode() {
+        return stateCode;
+    }
+
+    public void setStateCode(int stateCode) {
+        this.stateCode = stateCode;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
     /**
      * 官方客服微信
      */
