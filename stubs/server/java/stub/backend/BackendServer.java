@@ -429,7 +429,8 @@ public final class BackendServer {
 
     /** Debits a purchase (gift, guardian, noble) or answers why not; the balance rides along. */
     private JsonObject buy(User u, int price, String what, String done) {
-        if (!st.spend(u, price)) return refuse("秀豆余额不足，请充值", "zhanghu", u.zhanghu);
+        // a purchase the balance can't pay is refused in the envelope, so it reaches onFailure
+        if (!st.spend(u, price)) throw new ApiError(1003, "秀豆余额不足，请充值");
         if (what != null) st.record(u.usId, "zhichu", price, price / 100.0);
         return ok(done, "zhanghu", u.zhanghu);
     }
