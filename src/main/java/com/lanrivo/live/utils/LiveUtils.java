@@ -65,4 +65,19 @@ public class LiveUtils {
     public static Bitmap createVideoThumbnail(String filePath) {
         return ThumbnailUtils.createVideoThumbnail(filePath, MediaStore.Images.Thumbnails.MINI_KIND);
     }
+
+    // ---- 公共 ----
+
+
+    // ---- 首页 ----
+
+
+    // ---- 直播间 ----
+
+
+    // ---- 短视频 ----
+
+
+    // ---- 我的 ----
+
 }

@@ -17,4 +17,19 @@ public class IConstant {
     public static final int REQUEST_CODE_TAKE_PHONE = 0x13;
     /** FileProvider authority 后缀，拼在包名后面 */
     public static final String fileprovider = ".fileprovider";
+
+    // ---- 公共 ----
+
+
+    // ---- 首页 ----
+
+
+    // ---- 直播间 ----
+
+
+    // ---- 短视频 ----
+
+
+    // ---- 我的 ----
+
 }
