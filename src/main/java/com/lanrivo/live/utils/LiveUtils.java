@@ -71,6 +71,41 @@ public class LiveUtils {
 
     // ---- 首页 ----
 
+    /**
+     * dp 转 px
+     */
+    public static int dip2px(Context context, float dpValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+
+    /**
+     * 周星礼物图标，giftId 是 GiftConstant.titles 的下标
+     */
+    public static int getWeekStarDrawable(int giftId) {
+        return weekStarDrawables[giftId];
+    }
+
+    /**
+     * 周星主播榜第一名的头像框，weekStarType 是周星页的下标 0..3
+     */
+    public static int getWeekStarAnchorDrawable(int weekStarType) {
+        return weekStarAnchorDrawables[weekStarType];
+    }
+
+    private static final int[] weekStarDrawables = {
+            R.drawable.home_week_star_0, R.drawable.home_week_star_1, R.drawable.home_week_star_2, R.drawable.home_week_star_3,
+            R.drawable.home_week_star_4, R.drawable.home_week_star_5, R.drawable.home_week_star_6, R.drawable.home_week_star_7,
+            R.drawable.home_week_star_8, R.drawable.home_week_star_9, R.drawable.home_week_star_10, R.drawable.home_week_star_11,
+            R.drawable.home_week_star_12, R.drawable.home_week_star_13, R.drawable.home_week_star_14, R.drawable.home_week_star_15,
+            R.drawable.home_week_star_16, R.drawable.home_week_star_17, R.drawable.home_week_star_18, R.drawable.home_week_star_19,
+            R.drawable.home_week_star_20, R.drawable.home_week_star_21, R.drawable.home_week_star_22, R.drawable.home_week_star_23,
+            R.drawable.home_week_star_24, R.drawable.home_week_star_25};
+
+    private static final int[] weekStarAnchorDrawables = {
+            R.drawable.home_week_star_anchor_0, R.drawable.home_week_star_anchor_1,
+            R.drawable.home_week_star_anchor_2, R.drawable.home_week_star_anchor_3};
+
 
     // ---- 直播间 ----
 

@@ -1,5 +1,10 @@
 package com.lanrivo.live.common.constant;
 
+import com.lanrivo.live.ui.HomePage.entity.WeekStarEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 全局常量
  */
@@ -22,6 +27,19 @@ public class IConstant {
 
 
     // ---- 首页 ----
+
+    /** 本周、上周的周星礼物（WeekStartFragment 的“历史周星”里选择后从服务器取） */
+    public static List<WeekStarEntity.WeekStarListBean> weekStarIds = new ArrayList<>();
+    public static List<WeekStarEntity.WeekStarListBean> lastWeekStarIds = new ArrayList<>();
+    /** 同上，只存 giftId */
+    public static List<Integer> weekStarIdList = new ArrayList<>();
+    public static List<Integer> lastWeekStarIdList = new ArrayList<>();
+    /** 周星页显示哪一周：0 本周，1 上周 */
+    public static int selectWeekStarType = 0;
+    /** 排行榜、周星的父页面是否可见，子页面据此决定第一次加载 */
+    public static boolean isShowRich = false;
+    public static boolean isShowStar = false;
+    public static boolean isShowWeek = false;
 
 
     // ---- 直播间 ----

@@ -12,7 +12,7 @@ import com.lanrivo.live.R;
 import com.lanrivo.live.activity.BrowserActivity;
 import com.lanrivo.live.ui.HomePage.entity.HotListEntity;
 import com.lanrivo.live.utils.GlideUtils;
-import com.lanrivo.live.widget.MViewPager;
+import com.lanrivo.live.ui.view.CarouselViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class BannerPicAdapter extends PagerAdapter {
     private Context ctx;
     private ViewPager pager;
 
-    public BannerPicAdapter(List<HotListEntity.LbImgBean> baner, Context ctx, final MViewPager pager) {
+    public BannerPicAdapter(List<HotListEntity.LbImgBean> baner, Context ctx, final CarouselViewPager pager) {
         this.baner = baner;
         this.ctx = ctx;
         this.pager = pager;

@@ -28,7 +28,7 @@ import com.lanrivo.live.ui.view.radius.RCRelativeLayout;
 import com.lanrivo.live.utils.GlideUtils;
 import com.lanrivo.live.utils.LiveUtils;
 import com.lanrivo.live.utils.ToastUtils;
-import com.lanrivo.live.widget.MViewPager;
+import com.lanrivo.live.ui.view.CarouselViewPager;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class HomeGridHeaderView extends LinearLayout {
     LinearLayout mPoint;
 
     @ViewById(R.id.vp)
-    MViewPager bannerViewPager;
+    CarouselViewPager bannerViewPager;
     @ViewById
     RCRelativeLayout bannerLayout;
     @ViewById

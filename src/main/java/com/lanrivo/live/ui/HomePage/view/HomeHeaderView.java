@@ -11,7 +11,7 @@ import com.lanrivo.live.ui.HomePage.adapter.BannerPicAdapter;
 import com.lanrivo.live.ui.HomePage.entity.HotListEntity;
 import com.lanrivo.live.ui.view.radius.RCRelativeLayout;
 import com.lanrivo.live.utils.LiveUtils;
-import com.lanrivo.live.widget.MViewPager;
+import com.lanrivo.live.ui.view.CarouselViewPager;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class HomeHeaderView extends LinearLayout {
     LinearLayout mPoint;
 
     @ViewById(R.id.vp)
-    MViewPager bannerViewPager;
+    CarouselViewPager bannerViewPager;
     @ViewById
     RCRelativeLayout bannerLayout;
 

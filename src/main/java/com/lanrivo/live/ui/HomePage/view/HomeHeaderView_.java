@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.lanrivo.live.R;
 import com.lanrivo.live.ui.view.radius.RCRelativeLayout;
-import com.lanrivo.live.widget.MViewPager;
+import com.lanrivo.live.ui.view.CarouselViewPager;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
