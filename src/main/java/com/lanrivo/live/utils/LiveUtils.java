@@ -1,5 +1,6 @@
 package com.lanrivo.live.utils;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -7,16 +8,39 @@ import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanrivo.live.R;
 import com.lanrivo.live.application.LiveApplication;
+import com.lanrivo.live.common.configsp.ConfigManager;
+import com.lanrivo.live.net.ApiException;
+import com.lanrivo.live.net.HttpSubscriber;
+import com.lanrivo.live.net.ReponseData;
+import com.lanrivo.live.net.repo.MineRepo;
+import com.lanrivo.live.ui.Mine.entity.UserAccountEntity;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * 直播相关的工具方法
  */
 public class LiveUtils {
+    private static final String WX_APP_ID = "YOUR_WX_APP_ID";
+    private static final String WX_MINI_PROGRAM_ID = "YOUR_WX_MINI_PROGRAM_ID";
 
     /**
      * 加载中对话框
@@ -67,6 +91,231 @@ public class LiveUtils {
     }
 
     // ---- 公共 ----
+
+    /**
+     * 数组中是否有target，如巡管账号列表
+     */
+    public static boolean useLoop(String[] arr, String target) {
+        for (String s : arr) {
+            if (s.equals(target)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public interface IDialogPswLister {
+        void itemClick(String psw);
+    }
+
+    public interface IDialogClickLister {
+        void itemClick(int v);
+    }
+
+    /**
+     * 输入密码的对话框，确定时把输入的密码交给lister
+     */
+    public static void getLivePsdDialog(Context context, String title, final IDialogPswLister lister) {
+        View view = View.inflate(context, R.layout.layout_dialog_confirm, null);
+        final Dialog dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
+        final EditText psw = (EditText) view.findViewById(R.id.dialogInput);
+        psw.setVisibility(View.VISIBLE);
+        ((TextView) view.findViewById(R.id.dialogTitle)).setText(title);
+        view.findViewById(R.id.dialogCancel).setOnClickListener(v -> dialog.dismiss());
+        view.findViewById(R.id.dialogConfirm).setOnClickListener(v -> {
+            dialog.dismiss();
+            lister.itemClick(psw.getText().toString().trim());
+        });
+        dialog.setContentView(view);
+        dialog.show();
+    }
+
+    /**
+     * 确认对话框：确定回调1，取消回调0
+     */
+    public static void getConfirmDialog(Context context, String title, String confirm, final IDialogClickLister lister) {
+        View view = View.inflate(context, R.layout.layout_dialog_confirm, null);
+        final Dialog dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
+        ((TextView) view.findViewById(R.id.dialogTitle)).setText(title);
+        ((TextView) view.findViewById(R.id.dialogConfirm)).setText(confirm);
+        view.findViewById(R.id.dialogCancel).setOnClickListener(v -> {
+            dialog.dismiss();
+            lister.itemClick(0);
+        });
+        view.findViewById(R.id.dialogConfirm).setOnClickListener(v -> {
+            dialog.dismiss();
+            lister.itemClick(1);
+        });
+        dialog.setContentView(view);
+        dialog.show();
+    }
+
+    public static int getScreenWeight(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static boolean isMobileNO(String mobile) {
+        return mobile != null && mobile.matches("1[3-9]\\d{9}");
+    }
+
+    /**
+     * 列表中的封面显示为边长minWidth的正方形
+     */
+    public static void showImage(View layout, ImageView image, int minWidth) {
+        ViewGroup.LayoutParams params = layout.getLayoutParams();
+        params.width = minWidth;
+        params.height = minWidth;
+        layout.setLayoutParams(params);
+        image.setMinimumWidth(minWidth);
+        image.setMinimumHeight(minWidth);
+    }
+
+    public interface svgaCompleteListener {
+        void onSvgaComplete();
+    }
+
+    /**
+     * 播放assets中的svga动画：type为0时播放第index+1个礼物动画，为1时播放name；播完（或没有该动画）时回调
+     */
+    public static void showSvgaAnimation(Context context, final SVGAImageView view, int type, String name, int index,
+                                         final svgaCompleteListener listener) {
+        String asset = type == 0 ? (index + 1) + ".svga" : name;
+        new SVGAParser(context).parse(asset, new SVGAParser.ParseCompletion() {
+            @Override
+            public void onComplete(SVGAVideoEntity videoItem) {
+                view.setVisibility(View.VISIBLE);
+                view.setVideoItem(videoItem);
+                view.setLoops(1);
+                view.setCallback(new SVGACallback() {
+                    @Override
+                    public void onPause() {
+                    }
+
+                    @Override
+                    public void onFinished() {
+                        view.setVisibility(View.GONE);
+                        if (listener != null) {
+                            listener.onSvgaComplete();
+                        }
+                    }
+
+                    @Override
+                    public void onRepeat() {
+                    }
+
+                    @Override
+                    public void onStep(int frame, double percentage) {
+                    }
+                });
+                view.startAnimation();
+            }
+
+            @Override
+            public void onError() {
+                if (listener != null) {
+                    listener.onSvgaComplete();
+                }
+            }
+        });
+    }
+
+    /**
+     * 按key升序排列
+     */
+    public static Map<Integer, String> sortMapByKey(Map<Integer, String> map) {
+        return new TreeMap<>(map);
+    }
+
+    public interface ImyAccountListener {
+        void account(int account);
+    }
+
+    /**
+     * 查询当前用户的秀豆余额
+     */
+    public static void getAccount(final ImyAccountListener listener) {
+        MineRepo.getInstance().getUserAccount().subscribe(new HttpSubscriber<ReponseData<UserAccountEntity>>() {
+            @Override
+            protected void onSuccess(ReponseData<UserAccountEntity> data) {
+                listener.account(data.getResult().getZhanghu());
+            }
+
+            @Override
+            protected void onFailure(ApiException e) {
+                ToastUtils.showErrorImage(e.getMessage());
+            }
+        });
+    }
+
+    /**
+     * 是否安装了微信
+     */
+    public static boolean isWeixinAvilible(Context context) {
+        try {
+            context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * 打开微信小程序充值页，payType为充值项
+     */
+    public static void requestSmallProgram(Context context, String payType) {
+        IWXAPI api = WXAPIFactory.createWXAPI(context, WX_APP_ID);
+        WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+        req.userName = WX_MINI_PROGRAM_ID;
+        req.path = "pages/pay/pay?uid=" + ConfigManager.getUserId() + "&payType=" + payType;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
+        api.sendReq(req);
+    }
+
+    private static final Map<Activity, Dialog> payDialogs = new HashMap<>();
+
+    /**
+     * 请求期间的等待框，每个Activity一个
+     */
+    public static void showPayDialog(Activity activity, String msg) {
+        Dialog dialog = payDialogs.get(activity);
+        if (dialog == null) {
+            dialog = createLoadingDialog(activity, msg, false);
+            payDialogs.put(activity, dialog);
+        }
+        if (!activity.isFinishing()) {
+            dialog.show();
+        }
+    }
+
+    public static void dismissPayDialog(Activity activity) {
+        Dialog dialog = payDialogs.remove(activity);
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    public static void closeKey(Activity activity) {
+        View view = activity.getCurrentFocus();
+        if (view != null) {
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public static void closeKeyboard(Activity activity) {
+        closeKey(activity);
+    }
+
+    public static void showKeyBoard(EditText editText) {
+        editText.requestFocus();
+        ((InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+                .showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+    }
+
 
 
     // ---- 首页 ----

@@ -1,5 +1,7 @@
 package com.lanrivo.live.common.constant;
 
+import com.lanrivo.live.R;
+
 /**
  * 全局常量
  */
@@ -19,6 +21,19 @@ public class IConstant {
     public static final String fileprovider = ".fileprovider";
 
     // ---- 公共 ----
+    /** 不需要密码的直播间，其videoPassword为空 */
+    public static final String PASSWORD = "";
+    /** 巡管账号：进任何直播间不需要密码，不能被禁言、踢出 */
+    public static final String[] admin = {"10000"};
+    /** 贵族图标，下标为nobleType：男爵、子爵、伯爵、侯爵、公爵、国王 */
+    public static final int[] nobleTypeList = {R.drawable.noble_nan, R.drawable.noble_zi, R.drawable.noble_bo,
+            R.drawable.noble_hou, R.drawable.noble_gong, R.drawable.noble_guo};
+    /** 贵族头像框，下标为nobleType */
+    public static final int[] nobleTypePhotoBg = {R.drawable.xiangkuang_nj, R.drawable.xiangkuang_zj,
+            R.drawable.xiangkuang_bj, R.drawable.xiangkuang_hj, R.drawable.xiangkuang_gj, R.drawable.xiangkuang_gw};
+    /** 打开短视频的列表：短视频页、个人主页 */
+    public static final String SMALLVIDEO = "smallVideo";
+    public static final String USERINFOVIDEO = "userInfoVideo";
 
 
     // ---- 首页 ----
