@@ -6,6 +6,9 @@ import android.content.Context;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.lanrivo.live.common.configsp.ConfigManager;
 import com.netease.nim.chatroom.demo.DemoCache;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 
 /**
  * 应用入口：保存全局Context，初始化配置
@@ -26,6 +29,17 @@ public class LiveApplication extends Application {
         appContext = this;
         ConfigManager.init(this);
         DemoCache.setContext(this);
+        if (ConfigManager.isLogin()) {
+            loginIM(String.valueOf(ConfigManager.getUserId()), ConfigManager.getUserToken());
+        }
+    }
+
+    /**
+     * 登录云信，聊天室和私信用这个账号
+     */
+    public static void loginIM(String account, String token) {
+        DemoCache.setAccount(account);
+        NIMClient.getService(AuthService.class).login(new LoginInfo(account, token));
     }
 
     /**

@@ -1,0 +1,65 @@
+package com.lanrivo.live.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lanrivo.live.R;
+import com.lanrivo.live.common.base.BaseActivity;
+import com.lanrivo.live.common.configsp.ConfigManager;
+import com.lanrivo.live.ui.Lobby.fragment.LobbyFragment_;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 主界面：未登录时先登录；登录后底部标签切换各个主页面
+ */
+public class MainActivity extends BaseActivity {
+    private final List<Fragment> fragments = new ArrayList<>();
+    private final List<TextView> tabs = new ArrayList<>();
+    private ViewPager mainPager;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!ConfigManager.isLogin()) {
+            startActivity(new Intent(this, LoginActivity.class), false);
+            finish(false);
+            return;
+        }
+        setContentView(R.layout.layout_act_main);
+        mainPager = (ViewPager) findViewById(R.id.mainPager);
+        addTab("大厅", LobbyFragment_.builder().build());
+        mainPager.setAdapter(new FragPagerAdapter<>(getSupportFragmentManager(), fragments));
+        mainPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectTab(position);
+            }
+        });
+        selectTab(0);
+    }
+
+    private void addTab(String title, Fragment fragment) {
+        final int position = fragments.size();
+        fragments.add(fragment);
+        TextView tab = new TextView(this);
+        tab.setText(title);
+        tab.setGravity(Gravity.CENTER);
+        tab.setOnClickListener(v -> mainPager.setCurrentItem(position, false));
+        ((LinearLayout) findViewById(R.id.mainTabs)).addView(tab,
+                new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+        tabs.add(tab);
+    }
+
+    private void selectTab(int position) {
+        for (int i = 0; i < tabs.size(); i++) {
+            tabs.get(i).setTextColor(getResources().getColor(i == position ? R.color.top_bar_bg : R.color.tab_normal));
+        }
+    }
+}
