@@ -1,0 +1,102 @@
+package com.lanrivo.live;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanrivo.live.activity.MainActivity;
+
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app as Android does (LiveApplication, then the launcher), follows the screens it opens,
+ * signs in when -Dapp.phone/-Dapp.password are given, and writes a picture and the texts shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost {
+    private Activity current;
+
+    /** Moves to the activity the current one started, if any. */
+    private void follow() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null) {
+            current = Robolectric.buildActivity(activityClass(next), next).setup().get();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void run() throws Exception {
+        current = Robolectric.buildActivity(MainActivity.class).setup().get();
+        follow();
+        String phone = System.getProperty("app.phone");
+        if (phone != null && current.findViewById(R.id.loginPhone) != null) {
+            ((EditText) current.findViewById(R.id.loginPhone)).setText(phone);
+            ((EditText) current.findViewById(R.id.loginPsw)).setText(System.getProperty("app.password", ""));
+            current.findViewById(R.id.loginBtn).performClick();
+            TestBackend.waitFor(() -> {
+                follow();
+                return current instanceof MainActivity;
+            });
+        }
+        // let the first screen's requests answer and show
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        View decor = current.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        String file = System.getProperty("app.screenshot", "target/app.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        StringBuilder texts = new StringBuilder();
+        collect(decor, texts);
+        System.out.println("Started " + current.getClass().getName() + " in "
+                + RuntimeEnvironment.getApplication().getClass().getName() + "; screenshot: " + file);
+        System.out.println("Texts shown:" + texts);
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append("\n  ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
