@@ -50,6 +50,7 @@ public class MainActivity extends BaseActivity {
         fragments.add(fragment);
         TextView tab = new TextView(this);
         tab.setText(title);
+        tab.setTag(title);
         tab.setGravity(Gravity.CENTER);
         tab.setOnClickListener(v -> mainPager.setCurrentItem(position, false));
         ((LinearLayout) findViewById(R.id.mainTabs)).addView(tab,
