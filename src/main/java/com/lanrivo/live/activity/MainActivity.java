@@ -11,6 +11,17 @@ import android.widget.TextView;
 import com.lanrivo.live.R;
 import com.lanrivo.live.common.base.BaseActivity;
 import com.lanrivo.live.common.configsp.ConfigManager;
+import com.lanrivo.live.common.constant.IConstant;
+import com.lanrivo.live.net.ApiException;
+import com.lanrivo.live.net.HttpSubscriber;
+import com.lanrivo.live.net.ReponseData;
+import com.lanrivo.live.net.repo.MineRepo;
+import com.lanrivo.live.ui.HomePage.entity.WeekStarEntity;
+import com.lanrivo.live.ui.HomePage.fragment.FocusFragment_;
+import com.lanrivo.live.ui.HomePage.fragment.RichFragment_;
+import com.lanrivo.live.ui.HomePage.fragment.StartFragment_;
+import com.lanrivo.live.ui.HomePage.fragment.TheHallFragment_;
+import com.lanrivo.live.ui.HomePage.fragment.WeekStartFragment_;
 import com.lanrivo.live.ui.Lobby.fragment.LobbyFragment_;
 
 import java.util.ArrayList;
@@ -34,7 +45,12 @@ public class MainActivity extends BaseActivity {
         }
         setContentView(R.layout.layout_act_main);
         mainPager = (ViewPager) findViewById(R.id.mainPager);
+        addTab("热门", TheHallFragment_.builder().build());
+        addTab("关注", FocusFragment_.builder().build());
         addTab("大厅", LobbyFragment_.builder().build());
+        addTab("土豪", RichFragment_.builder().build());
+        addTab("人气", StartFragment_.builder().build());
+        addTab("周星", WeekStartFragment_.builder().build());
         mainPager.setAdapter(new FragPagerAdapter<>(getSupportFragmentManager(), fragments));
         mainPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -43,6 +59,27 @@ public class MainActivity extends BaseActivity {
             }
         });
         selectTab(0);
+        initWeekStarIds();
+    }
+
+    /**
+     * 本周的周星礼物：周星页和直播间礼物面板都读 IConstant.weekStarIds
+     */
+    private void initWeekStarIds() {
+        MineRepo.getInstance().getIDList().subscribe(new HttpSubscriber<ReponseData<WeekStarEntity>>() {
+            @Override
+            protected void onSuccess(ReponseData<WeekStarEntity> model) {
+                IConstant.weekStarIds = model.getResult().getWeekStarList();
+                IConstant.weekStarIdList.clear();
+                for (WeekStarEntity.WeekStarListBean bean : IConstant.weekStarIds) {
+                    IConstant.weekStarIdList.add(bean.getGiftId());
+                }
+            }
+
+            @Override
+            protected void onFailure(ApiException e) {
+            }
+        });
     }
 
     private void addTab(String title, Fragment fragment) {

@@ -318,6 +318,7 @@ public class WeekStartFragment extends BaseFragment implements ViewPager.OnPageC
                         }
 
                         setWeekStarPic(1);
+                        fragmentList.get(0).setRefresh();
                     }
 
                     @Override
