@@ -1,0 +1,117 @@
+package com.lanrivo.live.ui.HomePage;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.lanrivo.live.R;
+import com.lanrivo.live.TestBackend;
+import com.lanrivo.live.activity.MainActivity;
+import com.lanrivo.live.common.configsp.ConfigManager;
+import com.netease.nim.chatroom.demo.DemoCache;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Test support for the home screens: sign-in, the main screen's tabs, layout passes, rows, started activities. */
+public final class HomeScreens {
+    private HomeScreens() {
+    }
+
+    public static void signIn(int userId) {
+        TestBackend.start();
+        ConfigManager.setUserId(userId);
+        ConfigManager.setUserToken("tok" + userId);
+        DemoCache.setAccount(String.valueOf(userId));
+    }
+
+    public static MainActivity main() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Taps a bottom tab of the main screen and lays the screen out. */
+    public static void tab(MainActivity main, String title) {
+        ((TextView) main.findViewById(R.id.mainTabs).findViewWithTag(title)).performClick();
+        layout(main);
+    }
+
+    /** A layout pass at 480x800, so pagers populate and lists create their rows. */
+    public static void layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The added fragment of the given class (searched through child fragment managers too). */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            T found = find(f, type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T find(Fragment f, Class<T> type) {
+        if (type.isInstance(f) && f.isAdded()) return type.cast(f);
+        if (!f.isAdded()) return null;
+        for (Fragment c : f.getChildFragmentManager().getFragments()) {
+            T found = find(c, type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Row view of a list position, as the list's adapter draws it. */
+    public static View row(AdapterView<?> list, int position) {
+        return list.getAdapter().getView(position, null, (ViewGroup) list);
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Drags the refresh layout up past its trigger height (load more) and lets go. */
+    public static void pullUp(View refreshLayout) {
+        drag(refreshLayout, 500, 450, 100);
+    }
+
+    /** Drags the refresh layout down past its trigger height (refresh) and lets go. */
+    public static void pullDown(View refreshLayout) {
+        drag(refreshLayout, 100, 150, 500);
+    }
+
+    private static void drag(View v, float y0, float y1, float y2) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y0, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, y1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, y2, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, y2, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Whether a TextView under root shows exactly this text. */
+    public static boolean shows(View root, String text) {
+        if (root instanceof TextView) return text.equals(((TextView) root).getText().toString());
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
