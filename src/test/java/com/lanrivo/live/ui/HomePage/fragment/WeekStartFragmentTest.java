@@ -1,0 +1,70 @@
+package com.lanrivo.live.ui.HomePage.fragment;
+
+import static com.lanrivo.live.ui.HomePage.HomeScreens.nextStarted;
+import static com.lanrivo.live.ui.HomePage.HomeScreens.row;
+import static com.lanrivo.live.ui.HomePage.HomeScreens.text;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.lanrivo.live.R;
+import com.lanrivo.live.TestBackend;
+import com.lanrivo.live.activity.BrowserActivity_;
+import com.lanrivo.live.activity.MainActivity;
+import com.lanrivo.live.common.constant.IConstant;
+import com.lanrivo.live.ui.HomePage.HomeScreens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The week-star tab (周星): four gift pages, anchor and rich boards, this week or last week. */
+@RunWith(RobolectricTestRunner.class)
+public class WeekStartFragmentTest {
+
+    @Before
+    public void setUp() {
+        HomeScreens.signIn(1005);
+        IConstant.selectWeekStarType = 0;
+    }
+
+    @After
+    public void tearDown() {
+        IConstant.selectWeekStarType = 0;
+    }
+
+    @Test
+    public void weekStarsShowThisWeekAndLastWeekThroughTheHistorySheet() {
+        MainActivity main = HomeScreens.main();
+        TestBackend.waitFor(() -> IConstant.weekStarIds.size() == 4); // this week's gifts, asked for at start
+        HomeScreens.tab(main, "周星");
+        View tabs = HomeScreens.fragment(main, WeekStartFragment.class).getView();
+        assertEquals("鲜花", text(tabs, R.id.ivGiftName1));
+        assertEquals("蓝宝石", text(tabs, R.id.ivGiftName4));
+        ListView list = HomeScreens.fragment(main, WeekStartOneFragment.class).getView().findViewById(R.id.mListView);
+        // 鲜花 this week: 老王 sent ten to 小蓝
+        TestBackend.waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals("鲜花主播榜", text(row(list, 0), R.id.giftTitle));
+        assertEquals("小蓝", text(row(list, 0), R.id.userName));
+        assertEquals("鲜花富豪榜", text(row(list, 1), R.id.giftTitle));
+        assertEquals("老王", text(row(list, 1), R.id.userName));
+
+        tabs.findViewById(R.id.weekStarSelect).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.lastWeek).performClick();
+        TestBackend.waitFor(() -> list.getAdapter().getCount() == 4 && "比心主播榜".equals(text(row(list, 0), R.id.giftTitle)));
+        assertEquals("上周", text(tabs, R.id.weekStarSelect));
+        assertEquals("比心", text(tabs, R.id.ivGiftName1));
+        assertEquals("阿星", text(row(list, 0), R.id.userName));
+        assertEquals("比心富豪榜", text(row(list, 2), R.id.giftTitle));
+
+        row(list, 0).findViewById(R.id.weekStarGuize).performClick();
+        Intent rules = nextStarted();
+        assertEquals(BrowserActivity_.class.getName(), rules.getComponent().getClassName());
+        assertEquals("周星规则", rules.getStringExtra("title"));
+    }
+}
