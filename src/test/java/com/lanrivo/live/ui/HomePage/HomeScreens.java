@@ -33,6 +33,11 @@ public final class HomeScreens {
         DemoCache.setAccount(String.valueOf(userId));
     }
 
+    /** A plain activity to start screens from, as the app's own screens do. */
+    public static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
     public static MainActivity main() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
