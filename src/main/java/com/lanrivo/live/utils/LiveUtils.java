@@ -329,4 +329,54 @@ public class LiveUtils {
 
     // ---- 我的 ----
 
+    /**
+     * 修改云信中自己的资料（如昵称）
+     */
+    public static void updateInfo(com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum field, Object value) {
+        Map<com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum, Object> fields = new HashMap<>();
+        fields.put(field, value);
+        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.uinfo.UserService.class).updateUserInfo(fields);
+    }
+
+    /**
+     * 二维码对话框：显示title和url的图片，点confirm回调1，取消回调0
+     */
+    public static void getCodeDialog(Context context, String title, String confirm, String url, final IDialogClickLister lister) {
+        View view = View.inflate(context, R.layout.layout_dialog_code, null);
+        final Dialog dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
+        ((TextView) view.findViewById(R.id.codeTitle)).setText(title);
+        ((TextView) view.findViewById(R.id.codeSave)).setText(confirm);
+        GlideUtils.loadImageView(context, url, (ImageView) view.findViewById(R.id.codeImg));
+        view.findViewById(R.id.codeCancel).setOnClickListener(v -> {
+            dialog.dismiss();
+            lister.itemClick(0);
+        });
+        view.findViewById(R.id.codeSave).setOnClickListener(v -> {
+            dialog.dismiss();
+            lister.itemClick(1);
+        });
+        dialog.setContentView(view);
+        dialog.show();
+    }
+
+    /**
+     * 打开拨号界面
+     */
+    public static void callPhone(Context context, String phone) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_DIAL, android.net.Uri.parse("tel:" + phone));
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 充值服务协议
+     */
+    public static void getAccountPolicy(Context context) {
+        new android.app.AlertDialog.Builder(context)
+                .setTitle(R.string.mine_account_policy_title)
+                .setMessage(R.string.mine_account_policy)
+                .setPositiveButton(R.string.confirm, null)
+                .show();
+    }
+
 }

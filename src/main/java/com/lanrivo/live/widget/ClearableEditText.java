@@ -43,6 +43,13 @@ public class ClearableEditText extends EditText implements TextWatcher {
         return super.onTouchEvent(event);
     }
 
+    /**
+     * 最多可输入maxLength个字
+     */
+    public void setMaxLengthFilter(int maxLength) {
+        setFilters(new android.text.InputFilter[]{new android.text.InputFilter.LengthFilter(maxLength)});
+    }
+
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }

@@ -62,22 +62,22 @@ public class NobleCenterAdapter extends BaseAbsListAdapter<NobleCenterEntity, No
             // row position.
             if (data.getSelectPos() == 0) {
 
-                ivNoble.setImageResource(IConstant.nobleDrawableNan[position]);
+                ivNoble.setImageResource(NobleCenterPopu.nobleDrawableNan[position]);
             } else if (data.getSelectPos() == 1) {
 
-                ivNoble.setImageResource(IConstant.nobleDrawableZi[position]);
+                ivNoble.setImageResource(NobleCenterPopu.nobleDrawableZi[position]);
             } else if (data.getSelectPos() == 2) {
 
-                ivNoble.setImageResource(IConstant.nobleDrawableBo[position]);
+                ivNoble.setImageResource(NobleCenterPopu.nobleDrawableBo[position]);
             } else if (data.getSelectPos() == 3) {
 
-                ivNoble.setImageResource(IConstant.nobleDrawableHou[position]);
+                ivNoble.setImageResource(NobleCenterPopu.nobleDrawableHou[position]);
             } else if (data.getSelectPos() == 4) {
 
-                ivNoble.setImageResource(IConstant.nobleDrawableGong[position]);
+                ivNoble.setImageResource(NobleCenterPopu.nobleDrawableGong[position]);
             } else {
 
-                ivNoble.setImageResource(IConstant.nobleDrawableGuo[position]);
+                ivNoble.setImageResource(NobleCenterPopu.nobleDrawableGuo[position]);
             }
 
             // For selectPos 3 and 4, rows after selectPos + 3 are disabled and shown in white. For

@@ -49,6 +49,7 @@ public class ChargeFragment extends BaseFragment implements OnRefreshListener, O
 
     @AfterViews
     void init() {
+        balanceAdapter = new ChargeInpureAdapter(getActivity());
         initData();
         initView();
     }

@@ -1,0 +1,92 @@
+package com.lanrivo.live.ui.Mine.activity;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanrivo.live.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class RecordBanlanceActivity_ extends RecordBanlanceActivity
+        implements HasViews, OnViewChangedListener {
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // Binding and init() run from the notifier fired by setContentView.
+        setContentView(R.layout.layout_act_record_balance);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        tv_top_bar_middle = (TextView) hasViews.internalFindViewById(R.id.tv_top_bar_middle);
+        tvPay = (TextView) hasViews.internalFindViewById(R.id.tvPay);
+        tvCharge = (TextView) hasViews.internalFindViewById(R.id.tvCharge);
+        vp_record = (ViewPager) hasViews.internalFindViewById(R.id.vp_record);
+        View view_rlBack = hasViews.internalFindViewById(R.id.rlBack);
+        View view_tvPay = hasViews.internalFindViewById(R.id.tvPay);
+        View view_tvCharge = hasViews.internalFindViewById(R.id.tvCharge);
+        if (view_rlBack != null) {
+            view_rlBack.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    RecordBanlanceActivity_.this.onClick(view);
+                }
+            });
+        }
+        if (view_tvPay != null) {
+            view_tvPay.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    RecordBanlanceActivity_.this.onClick(view);
+                }
+            });
+        }
+        if (view_tvCharge != null) {
+            view_tvCharge.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    RecordBanlanceActivity_.this.onClick(view);
+                }
+            });
+        }
+        init();
+    }
+}
