@@ -6,6 +6,9 @@ import android.content.Context;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.lanrivo.live.common.configsp.ConfigManager;
 import com.netease.nim.chatroom.demo.DemoCache;
+import com.netease.nim.chatroom.demo.entertainment.module.CustomAttachParser;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
 
 /**
  * 应用入口：保存全局Context，初始化配置
@@ -26,6 +29,8 @@ public class LiveApplication extends Application {
         appContext = this;
         ConfigManager.init(this);
         DemoCache.setContext(this);
+        // 直播间自定义消息（礼物、点赞等）的解析器
+        NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
     }
 
     /**

@@ -1,0 +1,10 @@
+package com.netease.nim.chatroom.demo.im.ui.ptr;
+
+import android.content.Context;
+
+public class Utils {
+    // 屏幕宽度（px）
+    public static int getScreenWeight(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}
