@@ -8,6 +8,8 @@ import com.lanrivo.live.common.configsp.ConfigManager;
 import com.netease.nim.chatroom.demo.DemoCache;
 import com.netease.nim.chatroom.demo.entertainment.module.CustomAttachParser;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MsgService;
 
 /**
@@ -31,6 +33,17 @@ public class LiveApplication extends Application {
         DemoCache.setContext(this);
         // 直播间自定义消息（礼物、点赞等）的解析器
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
+        if (ConfigManager.isLogin()) {
+            loginIM(String.valueOf(ConfigManager.getUserId()), ConfigManager.getUserToken());
+        }
+    }
+
+    /**
+     * 登录云信，聊天室和私信用这个账号
+     */
+    public static void loginIM(String account, String token) {
+        DemoCache.setAccount(account);
+        NIMClient.getService(AuthService.class).login(new LoginInfo(account, token));
     }
 
     /**
