@@ -31,6 +31,7 @@ import com.lanrivo.live.album.ProgressDialogUtil;
 import com.lanrivo.live.application.LiveApplication;
 import com.lanrivo.live.common.base.BaseActivity;
 import com.lanrivo.live.common.configsp.ConfigManager;
+import com.lanrivo.live.common.constant.IConstant;
 import com.lanrivo.live.common.control.view.BaseSmartRefreshLayout;
 import com.lanrivo.live.event.DirectPositionEvent;
 import com.lanrivo.live.net.ApiException;
@@ -113,6 +114,8 @@ public class VerticalVideoActivity extends BaseActivity implements View.OnClickL
     private List<VideoEntity.VideoBean> mVideoList;
     private int winWidth = 0;
     private int winHeight = 0;
+    private int videoPage;
+    private boolean isLoadingNext;
 
     /**
      * The list travels as a Serializable extra, so its runtime type must be serializable or the
@@ -168,6 +171,8 @@ public class VerticalVideoActivity extends BaseActivity implements View.OnClickL
         // doing anything.
         position = getIntent().getIntExtra("position", -1);
         fromType = getIntent().getStringExtra("fromType");
+        // 列表已加载到的页，翻到最后一条时从下一页接着取
+        videoPage = getIntent().getIntExtra("page", 1);
         // getImageData loops over this list without a null check, so the extra must be present.
         mVideoList = (List<VideoEntity.VideoBean>) getIntent().getSerializableExtra("mVideoList");
         mCurrentItem = position;
@@ -835,6 +840,53 @@ public class VerticalVideoActivity extends BaseActivity implements View.OnClickL
         initData();
     }
 
+    /**
+     * 翻到已加载的最后一条时取下一页，接在列表和页面后面；空页表示到底了
+     */
     public void getListData() {
+        if (isLoadingNext) return;
+        isLoadingNext = true;
+        // 从个人主页打开时只翻这个作者的视频，小视频页翻全部
+        int id = IConstant.USERINFOVIDEO.equals(fromType) ? mVideoList.get(mCurrentItem).getUsId() : 0;
+        MineRepo.getInstance().getVideo(videoPage + 1, id)
+                .subscribe(new HttpSubscriber<ReponseData<VideoEntity>>() {
+                    @Override
+                    protected void onSuccess(ReponseData<VideoEntity> data) {
+                        isLoadingNext = false;
+                        if (data == null) return;
+                        List<VideoEntity.VideoBean> video = data.getResult().getVideo();
+                        if (video == null || video.size() == 0) return;
+                        videoPage++;
+                        for (VideoEntity.VideoBean videoBean : video) {
+                            mVideoList.add(videoBean);
+                            mViews.add(createPage(videoBean));
+                        }
+                        mDouYinAdapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    protected void onFailure(ApiException e) {
+                        isLoadingNext = false;
+                    }
+                });
+    }
+
+    // 新取到的一条视频的页面，内容和点击与 getImageData 里建的页面相同
+    private View createPage(VideoEntity.VideoBean videoBean) {
+        View view = LayoutInflater.from(this).inflate(R.layout.view_video_item, null);
+        ((TextView) view.findViewById(R.id.userName)).setText(videoBean.getAuthorName().trim());
+        ((TextView) view.findViewById(R.id.focusOn)).setText(videoBean.isGuanzhu() ? "已关注" : "关注");
+        view.findViewById(R.id.focusOn).setVisibility(videoBean.getUsId() == ConfigManager.getUserId() ? View.GONE : View.VISIBLE);
+        ((TextView) view.findViewById(R.id.describe)).setText(videoBean.getDescribe());
+        GlideUtils.loadFullScreenImageView(this, videoBean.getCoverImgUrl(), (ImageView) view.findViewById(R.id.cover_img));
+        GlideUtils.loadCircleImageView(this, videoBean.getAuthorImgUrl(), (ImageView) view.findViewById(R.id.userPhoto));
+        ((TextView) view.findViewById(R.id.comment)).setText("" + videoBean.getCommentCount());
+        ((TextView) view.findViewById(R.id.like)).setText("" + videoBean.getLikeCount());
+        ((TextView) view.findViewById(R.id.gift)).setText("" + videoBean.getAwardCount());
+        ((ImageView) view.findViewById(R.id.ivLike)).setImageResource(videoBean.isLike() ? R.drawable.video_icon_screen_like : R.drawable.av_list_like_icon);
+        for (int id : new int[]{R.id.comment, R.id.userPhoto, R.id.gift, R.id.cancleAct}) {
+            view.findViewById(id).setOnClickListener(this);
+        }
+        return view;
     }
 }

@@ -18,6 +18,14 @@ public class GiftEntity {
         this.imgRes = imgRes;
     }
 
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
     public int getType() {
         return type;
     }

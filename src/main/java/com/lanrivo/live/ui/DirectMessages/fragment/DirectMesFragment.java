@@ -202,7 +202,7 @@ public class DirectMesFragment extends BaseFragment implements OnRefreshLoadMore
     public void onEvent(DirectPositionEvent event) {
         // Events of any other type are ignored.
         if (IConstant.SMALLVIDEO.equals(event.type)) {
-            if (videoAdapter.getDatas().size() >= event.pos) {
+            if (videoAdapter.getDatas().size() > event.pos) {
                 mGrideView.smoothScrollToPosition(event.pos);
             } else {
                 // Records the pending target, then requests just one more page for this event.
