@@ -36,6 +36,7 @@ import com.lanrivo.live.ui.Mine.fragment.NobleCenterFragment;
 import com.lanrivo.live.ui.Mine.fragment.NobleCenterFragment_;
 import com.lanrivo.live.ui.view.dialog.ShowDialog;
 import com.lanrivo.live.utils.LiveUtils;
+import com.lanrivo.live.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,6 +125,7 @@ public class NobleCenterActivity extends BaseActivity {
             @Override
             protected void onFailure(ApiException e) {
                 mDismissDialog();
+                ToastUtils.showErrorImage(e.getMessage());
             }
         });
     }

@@ -383,7 +383,9 @@ public class MineFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserNickEvent event) {
-        middle.setText(event.nick);
+        if ("nick".equals(event.type)) {
+            middle.setText(event.nick);
+        }
 
     }
 }
