@@ -1,10 +1,14 @@
 package com.lanrivo.live.net.upload;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.lanrivo.live.net.HttpInterceptor;
 import com.lanrivo.live.net.UrlTools;
 import com.lanrivo.live.ui.HomePage.entity.UploadFileEntity;
 
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MultipartBody;
@@ -67,8 +71,19 @@ public class ApiUtil {
                     .baseUrl(HOST)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    // Call callbacks on the main thread, as Retrofit does on Android
+                    .callbackExecutor(new MainThreadExecutor())
                     .build();
         }
         return retrofit;
+    }
+
+    private static class MainThreadExecutor implements Executor {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void execute(Runnable command) {
+            handler.post(command);
+        }
     }
 }

@@ -279,32 +279,22 @@ public class UserDataActivity extends BaseActivity {
         mShowDialog();
         ApiUtil.uploadMemberIcon(parts).enqueue(new Callback<UploadFileEntity>() {
             @Override
-            public void onResponse(Call<UploadFileEntity> call, final Response<UploadFileEntity> response) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        mDismissDialog();
-                        UploadFileEntity body = response.body();
-                        if (body != null && body.getCode() == 200) {
-                            ConfigManager.setUserHead(body.getMsg());
-                            GlideUtils.loadCircleImageView(UserDataActivity.this, body.getMsg(), userPhoto);
-                            ToastUtils.showCorrectImage("头像修改成功");
-                        } else {
-                            ToastUtils.showErrorImage(body == null ? "上传失败" : body.getMsg());
-                        }
-                    }
-                });
+            public void onResponse(Call<UploadFileEntity> call, Response<UploadFileEntity> response) {
+                mDismissDialog();
+                UploadFileEntity body = response.body();
+                if (body != null && body.getCode() == 200) {
+                    ConfigManager.setUserHead(body.getMsg());
+                    GlideUtils.loadCircleImageView(UserDataActivity.this, body.getMsg(), userPhoto);
+                    ToastUtils.showCorrectImage("头像修改成功");
+                } else {
+                    ToastUtils.showErrorImage(body == null ? "上传失败" : body.getMsg());
+                }
             }
 
             @Override
             public void onFailure(Call<UploadFileEntity> call, Throwable t) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        mDismissDialog();
-                        ToastUtils.showErrorImage("上传失败");
-                    }
-                });
+                mDismissDialog();
+                ToastUtils.showErrorImage("上传失败");
             }
         });
     }

@@ -116,7 +116,8 @@ public class MineRulesTest {
     @Test
     public void phoneCodeNeedsAValidNumberAndWaitsTwoMinutes() {
         MineHost.signIn(1005, "tok1005");
-        PhoneBindActivity.launch(RuntimeEnvironment.getApplication());
+        MineHost.openMineTab().tap(R.id.setting);
+        next(SettingActivity_.class).findViewById(R.id.rlSafe).performClick();
         PhoneBindActivity_ bind = next(PhoneBindActivity_.class);
         ((EditText) bind.findViewById(R.id.phoneEdit)).setText("12345");
         bind.findViewById(R.id.codeText).performClick();
@@ -132,7 +133,7 @@ public class MineRulesTest {
     @Test
     public void emptyFeedbackIsNotSent() {
         MineHost.signIn(1005, "tok1005");
-        FaceBackActivity.launch(RuntimeEnvironment.getApplication());
+        MineHost.openMineTab().tap(R.id.report);
         FaceBackActivity_ feedback = next(FaceBackActivity_.class);
         feedback.findViewById(R.id.tv_confirm).performClick();
         waitForToast("请输入内容！");
@@ -142,7 +143,7 @@ public class MineRulesTest {
     @Test
     public void recordsOfANewUserShowNoData() {
         MineHost.signInNewUser();
-        RecordBanlanceActivity.launch(RuntimeEnvironment.getApplication());
+        MineHost.openMineTab().tap(R.id.recodeBalance);
         RecordBanlanceActivity_ records = next(RecordBanlanceActivity_.class);
         TestBackend.waitFor(() -> records.findViewById(R.id.noData) != null
                 && records.findViewById(R.id.noData).getVisibility() == View.VISIBLE);

@@ -72,12 +72,18 @@ public class MineTabTest {
     }
 
     @Test
-    public void profileEditSavesNickAndSign() {
+    public void profileEditChangesPhotoNickAndSign() throws IOException {
         MineHost.signInNewUser();
         MineHost host = MineHost.openMineTab();
         host.tap(R.id.userData);
         UserDataActivity_ data = next(UserDataActivity_.class);
         assertEquals(host.mineText(R.id.userName), text(data, R.id.userNick));
+
+        data.findViewById(R.id.changePhoto).performClick();
+        Intent pick = shadowOf(data).getNextStartedActivityForResult().intent;
+        assertEquals(ImageSelectorActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(data).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", photo("head")));
+        waitForToast("头像修改成功");
 
         data.findViewById(R.id.rlNick).performClick();
         UserNickActivity_ nick = next(UserNickActivity_.class);
@@ -276,7 +282,7 @@ public class MineTabTest {
     @Test
     public void luckyWheelStopsOnDoubleWhenTheRateIsFull() {
         MineHost.signIn(1005, "tok1005");
-        LuckPanActivity.launch(RuntimeEnvironment.getApplication(), 100);
+        LuckPanActivity.launch(MineHost.openMineTab().main.get(), 100);
         LuckPanActivity_ pan = next(LuckPanActivity_.class);
         pan.findViewById(R.id.start).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
