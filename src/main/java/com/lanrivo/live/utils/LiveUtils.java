@@ -323,6 +323,101 @@ public class LiveUtils {
 
     // ---- 直播间 ----
 
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
+     * 复制到剪贴板
+     */
+    public static void copyToText(String text) {
+        android.content.ClipboardManager cm = (android.content.ClipboardManager) LiveApplication.appContext
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        cm.setPrimaryClip(android.content.ClipData.newPlainText("text", text));
+        ToastUtils.showCorrectImage("已复制");
+    }
+
+    /**
+     * 收到一个礼物：礼物横幅里显示“谁送了什么”，有大礼物动画的再播放动画
+     */
+    public static void sendGift(Activity act, com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage message,
+                                com.lanrivo.live.ui.HomePage.giftanimation.GiftControl giftControl, boolean currentStart,
+                                SVGAImageView giftGif, String headUrl, String userName) {
+        com.netease.nim.chatroom.demo.entertainment.module.GiftAttachment gift =
+                (com.netease.nim.chatroom.demo.entertainment.module.GiftAttachment) message.getAttachment();
+        int id = gift.getGiftType().getValue();
+        if (id < 0 || id >= com.lanrivo.live.common.constant.IConstant.giftImageCover.length) return;
+        giftControl.loadGift(new com.lanrivo.live.ui.HomePage.giftanimation.widget.GiftModel(id,
+                com.netease.nim.chatroom.demo.entertainment.constant.GiftConstant.titles[id],
+                com.lanrivo.live.common.constant.IConstant.giftImageCover[id], 1, message.getFromAccount(), userName, headUrl, currentStart));
+        showBigGifGift(act, giftGif, id);
+    }
+
+    private static final java.util.Queue<Integer> bigGifts = new java.util.LinkedList<>();
+    private static boolean bigGiftPlaying;
+
+    /**
+     * 大礼物动画（assets中index+1.svga），依次播放
+     */
+    public static void showBigGifGift(final Activity act, final SVGAImageView view, int index) {
+        bigGifts.add(index);
+        if (!bigGiftPlaying) playNextBigGift(act, view);
+    }
+
+    private static void playNextBigGift(final Activity act, final SVGAImageView view) {
+        Integer next = bigGifts.poll();
+        bigGiftPlaying = next != null && !act.isFinishing();
+        if (!bigGiftPlaying) {
+            bigGifts.clear();
+            return;
+        }
+        showSvgaAnimation(act, view, 0, "", next, new svgaCompleteListener() {
+            @Override
+            public void onSvgaComplete() {
+                playNextBigGift(act, view);
+            }
+        });
+    }
+
+    /**
+     * 分享直播间：微信好友、朋友圈（需安装微信）、复制链接
+     */
+    public static void showShareDialog(final Activity act, final String url, final String title, final String content, String imageUrl) {
+        View view = View.inflate(act, R.layout.layout_dialog_share, null);
+        final Dialog dialog = new Dialog(act, R.style.ActionSheetDialogStyle);
+        View.OnClickListener listener = v -> {
+            dialog.dismiss();
+            int id = v.getId();
+            if (id == R.id.shareCopy) {
+                copyToText(url);
+            } else if (id == R.id.shareWx || id == R.id.shareCircle) {
+                if (!isWeixinAvilible(act)) {
+                    ToastUtils.showErrorImage("请先安装微信");
+                    return;
+                }
+                com.tencent.mm.opensdk.modelmsg.WXWebpageObject page = new com.tencent.mm.opensdk.modelmsg.WXWebpageObject();
+                page.webpageUrl = url;
+                com.tencent.mm.opensdk.modelmsg.WXMediaMessage msg = new com.tencent.mm.opensdk.modelmsg.WXMediaMessage(page);
+                msg.title = title;
+                msg.description = content;
+                com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req();
+                req.transaction = "webpage" + System.currentTimeMillis();
+                req.message = msg;
+                req.scene = id == R.id.shareWx ? com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.WXSceneSession
+                        : com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.WXSceneTimeline;
+                WXAPIFactory.createWXAPI(act, WX_APP_ID).sendReq(req);
+            }
+        };
+        view.findViewById(R.id.shareWx).setOnClickListener(listener);
+        view.findViewById(R.id.shareCircle).setOnClickListener(listener);
+        view.findViewById(R.id.shareCopy).setOnClickListener(listener);
+        view.findViewById(R.id.shareCancel).setOnClickListener(listener);
+        dialog.setContentView(view);
+        dialog.getWindow().setGravity(android.view.Gravity.BOTTOM);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        if (!act.isFinishing()) dialog.show();
+    }
+
 
     // ---- 短视频 ----
 

@@ -40,6 +40,22 @@ public class IConstant {
 
 
     // ---- 直播间 ----
+    /** 聊天敏感词，发送时替换成同样长度的星号 */
+    public static final String[] sensitiveList = {"傻逼", "妈的", "操你", "去死", "fuck", "微信号", "加微信", "QQ号"};
+    /** 弹幕文字颜色，随机取前9个 */
+    public static final int[] danmuColor = {0xFFFFFFFF, 0xFFFFEB3B, 0xFFFF5E7E, 0xFF80DEEA, 0xFFA5D6A7, 0xFFFFB74D,
+            0xFFCE93D8, 0xFF90CAF9, 0xFFFF8A65};
+    /** 聊天气泡背景：下标为nobleType+1，0为非贵族，1..6为男爵…国王 */
+    public static final int[] chatMsgNobleType = {R.drawable.live_chat_bg_0, R.drawable.live_chat_bg_1, R.drawable.live_chat_bg_2,
+            R.drawable.live_chat_bg_3, R.drawable.live_chat_bg_4, R.drawable.live_chat_bg_5, R.drawable.live_chat_bg_6};
+    /** 礼物图片，下标与GiftConstant.titles一致 */
+    public static final int[] giftImageCover = {R.drawable.live_gift_0, R.drawable.live_gift_1, R.drawable.live_gift_2, R.drawable.live_gift_3, R.drawable.live_gift_4, R.drawable.live_gift_5,
+            R.drawable.live_gift_6, R.drawable.live_gift_7, R.drawable.live_gift_8, R.drawable.live_gift_9, R.drawable.live_gift_10, R.drawable.live_gift_11,
+            R.drawable.live_gift_12, R.drawable.live_gift_13, R.drawable.live_gift_14, R.drawable.live_gift_15, R.drawable.live_gift_16, R.drawable.live_gift_17,
+            R.drawable.live_gift_18, R.drawable.live_gift_19, R.drawable.live_gift_20, R.drawable.live_gift_21, R.drawable.live_gift_22, R.drawable.live_gift_23,
+            R.drawable.live_gift_24, R.drawable.live_gift_25};
+    /** svga动画个数（assets中1.svga…svgaNum.svga），最后一个为守护进场 */
+    public static final int svgaNum = 30;
 
 
     // ---- 短视频 ----

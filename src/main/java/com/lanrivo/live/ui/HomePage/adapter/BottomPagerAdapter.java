@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.lanrivo.live.R;
 import com.lanrivo.live.event.BottomPagerEvent;
 import com.lanrivo.live.ui.HomePage.entity.BottomPagerEntity;
-import com.lanrivo.live.widget.MViewPager;
+import com.lanrivo.live.ui.view.CarouselViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class BottomPagerAdapter extends PagerAdapter {
     private Context ctx;
     private ViewPager pager;
 
-    public BottomPagerAdapter(List<BottomPagerEntity> baner, Context ctx, final MViewPager pager) {
+    public BottomPagerAdapter(List<BottomPagerEntity> baner, Context ctx, final CarouselViewPager pager) {
         this.baner = baner;
         this.ctx = ctx;
         this.pager = pager;
