@@ -82,7 +82,7 @@ public class VerticalVideoActivity extends BaseActivity implements View.OnClickL
     private int commUsId, commVideoId, videoId;
     private TextView tvXiuDou, tvGameCoin;
     private RelativeLayout noData;
-    private int page;
+    private int page = 1;
     private ViewPager vpGiftContainer;
     private LinearLayout ll_comment;
     private LinearLayout llCommentList;

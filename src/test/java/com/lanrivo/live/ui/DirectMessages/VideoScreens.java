@@ -1,0 +1,208 @@
+package com.lanrivo.live.ui.DirectMessages;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.dueeeke.videoplayer.player.IjkVideoView;
+import com.lanrivo.live.R;
+import com.lanrivo.live.TestBackend;
+import com.lanrivo.live.activity.FragPagerAdapter;
+import com.lanrivo.live.common.configsp.ConfigManager;
+import com.lanrivo.live.net.upload.ApiUtil;
+import com.lanrivo.live.ui.DirectMessages.activity.VerticalVideoActivity;
+import com.lanrivo.live.ui.DirectMessages.entity.VideoEntity;
+import com.lanrivo.live.ui.DirectMessages.fragment.DirectMesFragment;
+import com.lanrivo.live.ui.DirectMessages.fragment.DirectMesFragment_;
+import com.netease.nim.chatroom.demo.DemoCache;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Test helpers for the short-video screens: the tab hosted the way the main screen hosts it
+ * (DirectMesFragment_.builder().build() in a ViewPager with FragPagerAdapter), the player opened
+ * from a grid tap, and vertical swipes.
+ */
+public final class VideoScreens {
+
+    private static boolean uploaded;
+
+    private VideoScreens() {
+    }
+
+    /** Hosts the short-video tab as the main screen's pager does. */
+    public static class TabHost extends FragmentActivity {
+        public DirectMesFragment fragment;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            ViewPager pager = new ViewPager(this);
+            pager.setId(View.generateViewId());
+            setContentView(pager);
+            fragment = DirectMesFragment_.builder().build();
+            pager.setAdapter(new FragPagerAdapter<>(getSupportFragmentManager(), Collections.singletonList(fragment)));
+        }
+
+        public GridView grid() {
+            return (GridView) findViewById(R.id.mGrideView);
+        }
+    }
+
+    /**
+     * Starts the backend, makes sure it holds more than one page (10) of videos by uploading ten
+     * as user 1006 once per run, and signs in as 1005 (level 3).
+     */
+    public static void start() throws Exception {
+        TestBackend.start();
+        if (!uploaded) {
+            signIn(1006, "tok1006");
+            for (int i = 0; i < 10; i++) {
+                List<MultipartBody.Part> parts = new ArrayList<>();
+                parts.add(MultipartBody.Part.createFormData("describe", "上传视频" + i));
+                parts.add(MultipartBody.Part.createFormData("file", "v" + i + ".mp4",
+                        RequestBody.create(MediaType.parse("video/mp4"), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'})));
+                if (ApiUtil.uploadVideo(parts).execute().body().getCode() != 200) throw new AssertionError("upload");
+                Thread.sleep(2);
+            }
+            uploaded = true;
+        }
+        signIn(1005, "tok1005");
+        ConfigManager.setUserLevel(3);
+        ConfigManager.setVideoData("");
+    }
+
+    public static void signIn(int id, String token) {
+        ConfigManager.setUserId(id);
+        ConfigManager.setUserToken(token);
+        DemoCache.setAccount("" + id);
+    }
+
+    /** The tab with its first page of videos shown. */
+    public static ActivityController<TabHost> showTab() {
+        ActivityController<TabHost> c = Robolectric.buildActivity(TabHost.class).setup();
+        TestBackend.waitFor(() -> c.get().grid() != null && c.get().grid().getAdapter().getCount() > 0);
+        return c;
+    }
+
+    /** Taps grid item pos and returns the intent the tab started (null if none). */
+    public static Intent tap(TabHost host, int pos) {
+        GridView grid = host.grid();
+        View item = grid.getChildAt(pos - grid.getFirstVisiblePosition());
+        if (item == null) item = grid.getAdapter().getView(pos, null, grid);
+        grid.performItemClick(item, pos, grid.getAdapter().getItemId(pos));
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    /** Opens the player from intent as the system does: the extras pass through a Parcel. */
+    public static ActivityController<VerticalVideoActivity> open(Intent intent) {
+        Parcel p = Parcel.obtain();
+        intent.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(p);
+        p.recycle();
+        ActivityController<VerticalVideoActivity> c = Robolectric.buildActivity(VerticalVideoActivity.class, delivered).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return c;
+    }
+
+    public static ViewPager pager(VerticalVideoActivity act) {
+        return (ViewPager) act.findViewById(R.id.verticalviewpager);
+    }
+
+    /** The attached page that shows video index i of the list the player was opened with (by its description). */
+    @SuppressWarnings("unchecked")
+    public static View page(VerticalVideoActivity act, int i) {
+        List<VideoEntity.VideoBean> list = (List<VideoEntity.VideoBean>) act.getIntent().getSerializableExtra("mVideoList");
+        return page(act, list.get(i).getDescribe());
+    }
+
+    public static View page(VerticalVideoActivity act, String describe) {
+        ViewPager pager = pager(act);
+        for (int k = 0; k < pager.getChildCount(); k++) {
+            View child = pager.getChildAt(k);
+            TextView d = (TextView) child.findViewById(R.id.describe);
+            if (d != null && describe.equals(d.getText().toString())) return child;
+        }
+        throw new AssertionError("page " + describe + " not attached");
+    }
+
+    /** The player, wherever it sits. */
+    public static IjkVideoView player(VerticalVideoActivity act) {
+        return find(pager(act), IjkVideoView.class);
+    }
+
+    private static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Idles the main looper for about ms while answers arrive. */
+    public static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Drags the pager up by most of its height (next video) and lets it settle. */
+    public static void swipeUp(VerticalVideoActivity act) {
+        swipe(act, 0.8f, 0.2f);
+    }
+
+    /** Drags the pager down (previous video) and lets it settle. */
+    public static void swipeDown(VerticalVideoActivity act) {
+        swipe(act, 0.2f, 0.8f);
+    }
+
+    private static void swipe(VerticalVideoActivity act, float from, float to) {
+        ViewPager pager = pager(act);
+        float x = pager.getWidth() / 2f;
+        float h = pager.getHeight();
+        long down = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, h * from, 0));
+        for (int i = 1; i <= 5; i++) {
+            float y = h * (from + (to - from) * i / 5f);
+            pager.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, x, h * to, 0));
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

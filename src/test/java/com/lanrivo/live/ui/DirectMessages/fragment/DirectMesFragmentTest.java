@@ -1,0 +1,92 @@
+package com.lanrivo.live.ui.DirectMessages.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.lanrivo.live.R;
+import com.lanrivo.live.TestBackend;
+import com.lanrivo.live.common.configsp.ConfigManager;
+import com.lanrivo.live.common.constant.IConstant;
+import com.lanrivo.live.ui.DirectMessages.VideoScreens;
+import com.lanrivo.live.ui.DirectMessages.VideoScreens.TabHost;
+import com.lanrivo.live.ui.DirectMessages.activity.VerticalVideoActivity;
+import com.lanrivo.live.ui.DirectMessages.entity.VideoEntity;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The short-video tab (小视频) as the main screen hosts it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DirectMesFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        VideoScreens.start();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<VideoEntity.VideoBean> shown(TabHost host) {
+        return (List<VideoEntity.VideoBean>) (List<?>) ((com.lanrivo.live.ui.DirectMessages.adapter.VideoAdapter) host.grid().getAdapter()).getDatas();
+    }
+
+    @Test
+    public void tabListsFirstPageOfVideosInTwoColumns() {
+        TabHost host = VideoScreens.showTab().get();
+        GridView grid = host.grid();
+        assertEquals("小视频", ((TextView) host.findViewById(R.id.tv_top_bar_middle)).getText().toString());
+        assertEquals(2, grid.getNumColumns());
+        assertEquals(10, grid.getAdapter().getCount());
+        // newest first
+        for (int i = 1; i < 10; i++) assertTrue(shown(host).get(i - 1).getCreatTime() >= shown(host).get(i).getCreatTime());
+        TextView likes = (TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.pariseNum);
+        assertEquals(shown(host).get(0).getLikeCount() + "赞", likes.getText().toString());
+        // page 1 is cached for the next start
+        assertTrue(ConfigManager.getVideoData().contains(shown(host).get(0).getVideoPlayUrl()));
+    }
+
+    @Test
+    public void loadMoreAppendsTheNextPage() {
+        TabHost host = VideoScreens.showTab().get();
+        host.fragment.onLoadMore(null);
+        TestBackend.waitFor(() -> host.grid().getAdapter().getCount() > 10);
+        boolean seeded = false;
+        for (VideoEntity.VideoBean b : shown(host)) seeded |= b.getVideoId() == 501;
+        assertTrue(seeded);
+    }
+
+    @Test
+    public void tapOpensThePlayerAtThatPosition() {
+        TabHost host = VideoScreens.showTab().get();
+        Intent intent = VideoScreens.tap(host, 3);
+        assertNotNull(intent);
+        assertEquals(VerticalVideoActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(3, intent.getIntExtra("position", -1));
+        assertEquals(IConstant.SMALLVIDEO, intent.getStringExtra("fromType"));
+        assertEquals(10, ((List<?>) intent.getSerializableExtra("mVideoList")).size());
+    }
+
+    @Test
+    public void belowLevelOneTheTapIsRefusedWithADialog() {
+        TabHost host = VideoScreens.showTab().get();
+        ConfigManager.setUserLevel(0);
+        assertNull(VideoScreens.tap(host, 0));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+    }
+}
