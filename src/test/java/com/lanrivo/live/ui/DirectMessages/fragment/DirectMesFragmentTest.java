@@ -19,6 +19,7 @@ import com.lanrivo.live.ui.DirectMessages.VideoScreens;
 import com.lanrivo.live.ui.DirectMessages.VideoScreens.TabHost;
 import com.lanrivo.live.ui.DirectMessages.activity.VerticalVideoActivity;
 import com.lanrivo.live.ui.DirectMessages.entity.VideoEntity;
+import com.lanrivo.live.ui.Mine.activity.LevelActivity_;
 
 import java.util.List;
 
@@ -86,7 +87,12 @@ public class DirectMesFragmentTest {
         ConfigManager.setUserLevel(0);
         assertNull(VideoScreens.tap(host, 0));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
         assertTrue(dialog.isShowing());
+        assertEquals("您未达到1级，暂时不能观看", ((TextView) dialog.findViewById(R.id.dialogTitle)).getText().toString());
+        // 如何升级 opens the level screen with the current level
+        dialog.findViewById(R.id.dialogConfirm).performClick();
+        Intent level = shadowOf(host).getNextStartedActivity();
+        assertEquals(LevelActivity_.class.getName(), level.getComponent().getClassName());
+        assertEquals(0, level.getIntExtra("level", -1));
     }
 }
