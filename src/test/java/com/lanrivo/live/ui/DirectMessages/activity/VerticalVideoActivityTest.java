@@ -1,9 +1,6 @@
 package com.lanrivo.live.ui.DirectMessages.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +20,7 @@ import com.lanrivo.live.TestBackend;
 import com.lanrivo.live.ui.DirectMessages.VideoScreens;
 import com.lanrivo.live.ui.DirectMessages.VideoScreens.TabHost;
 import com.lanrivo.live.ui.DirectMessages.entity.VideoEntity;
+import com.lanrivo.live.ui.HomePage.activity.UserInfoActivity_;
 
 import java.util.List;
 
@@ -147,7 +145,7 @@ public class VerticalVideoActivityTest {
     }
 
     @Test
-    public void emptyCommentIsRefusedWithoutARequest() {
+    public void emptyCommentIsRefusedAndTheSheetStays() {
         VerticalVideoActivity act = openAt(5);
         Dialog dialog = openComments(act, 5);
         dialog.findViewById(R.id.dialogComment).performClick();
@@ -190,6 +188,15 @@ public class VerticalVideoActivityTest {
         assertTrue(dialog.isShowing());
         ViewPager pages = dialog.findViewById(R.id.vp_gift_container);
         assertEquals(6, pages.getAdapter().getCount());
+    }
+
+    @Test
+    public void avatarOpensTheAuthorsProfile() {
+        VerticalVideoActivity act = openAt(0);
+        VideoScreens.page(act, 0).findViewById(R.id.userPhoto).performClick();
+        Intent profile = shadowOf(act).getNextStartedActivity();
+        assertEquals(UserInfoActivity_.class.getName(), profile.getComponent().getClassName());
+        assertEquals(list.get(0).getUsId(), profile.getIntExtra("userId", 0));
     }
 
     @Test
