@@ -11,7 +11,14 @@ import android.widget.TextView;
 import com.lanrivo.live.R;
 import com.lanrivo.live.common.base.BaseActivity;
 import com.lanrivo.live.common.configsp.ConfigManager;
+import com.lanrivo.live.ui.DirectMessages.fragment.DirectMesFragment_;
+import com.lanrivo.live.ui.HomePage.fragment.FocusFragment_;
+import com.lanrivo.live.ui.HomePage.fragment.RichFragment_;
+import com.lanrivo.live.ui.HomePage.fragment.StartFragment_;
+import com.lanrivo.live.ui.HomePage.fragment.TheHallFragment_;
+import com.lanrivo.live.ui.HomePage.fragment.WeekStartFragment_;
 import com.lanrivo.live.ui.Lobby.fragment.LobbyFragment_;
+import com.lanrivo.live.ui.Mine.fragment.MineFragment_;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +41,14 @@ public class MainActivity extends BaseActivity {
         }
         setContentView(R.layout.layout_act_main);
         mainPager = (ViewPager) findViewById(R.id.mainPager);
+        addTab("热门", TheHallFragment_.builder().build());
+        addTab("关注", FocusFragment_.builder().build());
         addTab("大厅", LobbyFragment_.builder().build());
+        addTab("土豪", RichFragment_.builder().build());
+        addTab("人气", StartFragment_.builder().build());
+        addTab("周星", WeekStartFragment_.builder().build());
+        addTab("视频", DirectMesFragment_.builder().build());
+        addTab("我的", MineFragment_.builder().build());
         mainPager.setAdapter(new FragPagerAdapter<>(getSupportFragmentManager(), fragments));
         mainPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
