@@ -28,6 +28,7 @@ import com.lanrivo.live.ui.Mine.MineHost;
 import com.lanrivo.live.ui.Mine.activity.AboutUsActivity_;
 import com.lanrivo.live.ui.Mine.activity.AccountActivity_;
 import com.lanrivo.live.ui.Mine.activity.CertificationActivity_;
+import com.lanrivo.live.ui.Mine.activity.EarningActivity_;
 import com.lanrivo.live.ui.Mine.activity.FaceBackActivity_;
 import com.lanrivo.live.ui.Mine.activity.FansActivity_;
 import com.lanrivo.live.ui.Mine.activity.LevelActivity_;
@@ -35,6 +36,7 @@ import com.lanrivo.live.ui.Mine.activity.LevelExplainAct_;
 import com.lanrivo.live.ui.Mine.activity.LiveFocusOnActivity_;
 import com.lanrivo.live.ui.Mine.activity.LuckPanActivity;
 import com.lanrivo.live.ui.Mine.activity.LuckPanActivity_;
+import com.lanrivo.live.ui.Mine.activity.MyVideoActivity_;
 import com.lanrivo.live.ui.Mine.activity.NobleCenterActivity_;
 import com.lanrivo.live.ui.Mine.activity.PhoneBindActivity_;
 import com.lanrivo.live.ui.Mine.activity.RecordBanlanceActivity_;
@@ -318,5 +320,25 @@ public class MineTabTest {
                 intent.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         org.robolectric.Robolectric.buildActivity(MainActivity.class, intent).setup();
         next(LoginActivity.class);
+    }
+    @Test
+    public void myVideosListTheUsersOwnVideos() {
+        MineHost.signIn(1001, "tok1001");
+        MineHost host = MineHost.openMineTab();
+        host.tap(R.id.rlMyVideo);
+        MyVideoActivity_ videos = next(MyVideoActivity_.class);
+        android.widget.GridView grid = videos.findViewById(R.id.mGrideView);
+        TestBackend.waitFor(() -> grid.getAdapter().getCount() >= 1);
+        assertEquals("860", text(grid.getAdapter().getView(0, null, grid), R.id.videoLookNum));
+    }
+
+    @Test
+    public void earningsShowTheAnchorsIncome() {
+        MineHost.signIn(1001, "tok1001");
+        MineHost host = MineHost.openMineTab();
+        String earned = host.mineText(R.id.myEarn);
+        host.tap(R.id.rlearning);
+        EarningActivity_ earning = next(EarningActivity_.class);
+        assertEquals(earned, text(earning, R.id.earning));
     }
 }
