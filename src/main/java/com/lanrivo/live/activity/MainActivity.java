@@ -11,7 +11,13 @@ import android.widget.TextView;
 import com.lanrivo.live.R;
 import com.lanrivo.live.common.base.BaseActivity;
 import com.lanrivo.live.common.configsp.ConfigManager;
+import com.lanrivo.live.common.constant.IConstant;
+import com.lanrivo.live.net.ApiException;
+import com.lanrivo.live.net.HttpSubscriber;
+import com.lanrivo.live.net.ReponseData;
+import com.lanrivo.live.net.repo.MineRepo;
 import com.lanrivo.live.ui.DirectMessages.fragment.DirectMesFragment_;
+import com.lanrivo.live.ui.HomePage.entity.WeekStarEntity;
 import com.lanrivo.live.ui.HomePage.fragment.FocusFragment_;
 import com.lanrivo.live.ui.HomePage.fragment.RichFragment_;
 import com.lanrivo.live.ui.HomePage.fragment.StartFragment_;
@@ -57,6 +63,27 @@ public class MainActivity extends BaseActivity {
             }
         });
         selectTab(0);
+        initWeekStarIds();
+    }
+
+    /**
+     * 本周的周星礼物：周星页和直播间礼物面板都读 IConstant.weekStarIds
+     */
+    private void initWeekStarIds() {
+        MineRepo.getInstance().getIDList().subscribe(new HttpSubscriber<ReponseData<WeekStarEntity>>() {
+            @Override
+            protected void onSuccess(ReponseData<WeekStarEntity> model) {
+                IConstant.weekStarIds = model.getResult().getWeekStarList();
+                IConstant.weekStarIdList.clear();
+                for (WeekStarEntity.WeekStarListBean bean : IConstant.weekStarIds) {
+                    IConstant.weekStarIdList.add(bean.getGiftId());
+                }
+            }
+
+            @Override
+            protected void onFailure(ApiException e) {
+            }
+        });
     }
 
     private void addTab(String title, Fragment fragment) {
