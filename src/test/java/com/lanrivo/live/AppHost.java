@@ -24,7 +24,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app as Android does (LiveApplication, then the launcher), follows the screens it opens,
- * signs in when -Dapp.phone/-Dapp.password are given, and writes a picture and the texts shown.
+ * signs in when -Dapp.phone/-Dapp.password are given, opens the main screen's tab -Dapp.tab (its title),
+ * and writes a picture and the texts shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,7 +64,11 @@ public class AppHost {
                 return current instanceof MainActivity;
             });
         }
-        // let the first screen's requests answer and show
+        String tab = System.getProperty("app.tab");
+        if (tab != null && current.findViewById(R.id.mainTabs) != null) {
+            current.findViewById(R.id.mainTabs).findViewWithTag(tab).performClick();
+        }
+        // let the screen's requests answer and show
         long end = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < end) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
