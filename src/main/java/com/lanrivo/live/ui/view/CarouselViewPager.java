@@ -40,7 +40,9 @@ public class CarouselViewPager extends ViewPager {
 			int result = childCount - 1 - i + position;
 			return result;
 		} else {
-			return super.getChildDrawingOrder(childCount, i);
+			// ViewPager only keeps its own drawing order with a page transformer, so the pages
+			// before the current one keep their natural order
+			return i;
 		}
 	}
 
