@@ -358,10 +358,6 @@ public class LiveUtils {
 
     // ---- 直播间 ----
 
-    public static int dip2px(Context context, float dpValue) {
-        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
     /**
      * 复制到剪贴板
      */

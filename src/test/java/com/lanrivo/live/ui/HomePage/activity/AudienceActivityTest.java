@@ -3,7 +3,6 @@ package com.lanrivo.live.ui.HomePage.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,7 +196,9 @@ public class AudienceActivityTest {
         AudienceActivity room = enter(0);
         room.findViewById(R.id.input_btn).performClick();
         shadowOf(room.getMainLooper()).idle();
-        assertNull(shadowOf(room).getNextStartedActivityForResult());
+        for (Intent started; (started = shadowOf(room).getNextStartedActivity()) != null; ) {
+            assertFalse(InputActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您未达到2级，暂时不能发言", ((TextView) dialog.findViewById(R.id.dialogTitle)).getText().toString());
     }
@@ -232,6 +233,7 @@ public class AudienceActivityTest {
 
     /** Taps a gift on the first page of the panel. */
     private static void pickGift(Dialog panel, int position) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         layOut(panel.getWindow().getDecorView());
         ViewPager pager = (ViewPager) panel.findViewById(R.id.vp_gift);
         GridView grid = (GridView) pager.getChildAt(0).findViewById(R.id.gv_grideviews);
@@ -296,11 +298,22 @@ public class AudienceActivityTest {
         signIn(1005, "小雨", 3);
         AudienceActivity room = enter(1);
         ViewGroup periscope = (ViewGroup) room.findViewById(R.id.periscope);
+        final int[] hearts = {0};
+        periscope.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                hearts[0]++;
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
         room.findViewById(R.id.like_btn).performClick();
-        assertEquals(1, periscope.getChildCount());
+        assertEquals(1, hearts[0]);
         NimServer.sendRoomMessage("1004", ChatRoomMessageBuilder.createChatRoomCustomMessage(zhibo.getRoomId(), new LikeAttachment()));
         shadowOf(room.getMainLooper()).idle();
-        assertEquals(2, periscope.getChildCount());
+        assertEquals(2, hearts[0]);
     }
 
     @Test
@@ -327,9 +340,16 @@ public class AudienceActivityTest {
             if (account.equals(name.getText().toString())) cell = members.getChildAt(i);
         }
         cell.performClick();
-        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.memberId) != null
-                && ("ID:" + account).equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.memberId)).getText().toString()));
+        return memberCard(account);
+    }
+
+    /** Waits for the member card of the account (its profile comes from the backend). */
+    private static Dialog memberCard(String account) {
+        TestBackend.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView id = d == null || !d.isShowing() ? null : (TextView) d.findViewById(R.id.memberId);
+            return id != null && ("ID:" + account).equals(id.getText().toString());
+        });
         return ShadowDialog.getLatestDialog();
     }
 
@@ -398,9 +418,7 @@ public class AudienceActivityTest {
         NimServer.sendP2PText("1001", "1006", "欢迎来看直播");
         AudienceActivity room = enter(1);
         room.findViewById(R.id.master_head).performClick();
-        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && "ID:1001".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.memberId)).getText().toString()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.directMessages).performClick();
+        memberCard("1001").findViewById(R.id.directMessages).performClick();
         Intent p2p = shadowOf(room).getNextStartedActivity();
         assertEquals(P2PMessageActivity_.class.getName(), p2p.getComponent().getClassName());
 
