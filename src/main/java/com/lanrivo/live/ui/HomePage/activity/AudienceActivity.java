@@ -24,6 +24,7 @@ import com.lanrivo.live.net.ApiException;
 import com.lanrivo.live.net.HttpSubscriber;
 import com.lanrivo.live.net.ReponseData;
 import com.lanrivo.live.net.repo.MineRepo;
+import com.lanrivo.live.ui.HomePage.entity.AdminListEntity;
 import com.lanrivo.live.ui.HomePage.entity.SendGiftEntity;
 import com.lanrivo.live.ui.Mine.activity.AccountActivity_;
 import com.lanrivo.live.ui.view.LiveGiftGrideView;
@@ -197,8 +198,20 @@ public class AudienceActivity extends BaseLiveActivity {
         }
         if (hasEntered) return;
         hasEntered = true;
-        // 进房后：拉成员列表、主播守护列表，播放自己的进场提示
-        getCreatorShList();
+        // 进房后：拉主播的守护和收入、成员列表，播放自己的进场提示
+        MineRepo.getInstance().getAllCreatorGranList(roomInfo.getCreator()).subscribe(new HttpSubscriber<ReponseData<AdminListEntity>>() {
+            @Override
+            protected void onSuccess(ReponseData<AdminListEntity> t) {
+                if (t == null) return;
+                creatorShList = t.getResult().getShList();
+                showGuardianNum();
+                showCurDateAccount(t);
+            }
+
+            @Override
+            protected void onFailure(ApiException e) {
+            }
+        });
         getAudieceMsg(DemoCache.getAccount(), ConfigManager.getUserNickName(), "in");
         if (isFirstFlag) {
             ShowDialog.showFirstEnterLiveDialog(this);
@@ -219,6 +232,14 @@ public class AudienceActivity extends BaseLiveActivity {
         if (extension != null && extension.get("speakLevel") != null) {
             audienceSpeakLevel = Integer.parseInt(String.valueOf(extension.get("speakLevel")));
         }
+    }
+
+    // 收到礼物：主播收入增加
+    @Override
+    protected void updateGiftList(GiftType type, int count) {
+        if (type.getValue() < 0 || type.getValue() >= GiftConstant.price.length) return;
+        giftAccountTotal += GiftConstant.price[type.getValue()] * count;
+        giftTotalCount.setText("" + giftAccountTotal);
     }
 
     @Override
@@ -382,8 +403,7 @@ public class AudienceActivity extends BaseLiveActivity {
         for (int i = 0; i < count; i++) {
             LiveUtils.sendGift(this, message, giftControl, currentStart, gift_gif, attachment.getSendHead(), attachment.getSendName());
         }
-        giftAccountTotal += GiftConstant.price[gift] * count;
-        giftTotalCount.setText("" + giftAccountTotal);
+        updateGiftList(attachment.getGiftType(), count);
         sendGiftMessage(ChatRoomMessageBuilder.createChatRoomTextMessage(roomId, "送出 " + GiftConstant.titles[gift] + " x" + count), gift);
         refreshBalance();
     }

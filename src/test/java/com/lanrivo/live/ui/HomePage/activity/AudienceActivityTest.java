@@ -245,6 +245,7 @@ public class AudienceActivityTest {
         signIn(1006, "路人甲", 6);
         int before = balance();
         AudienceActivity room = enter(1);
+        int income = Integer.parseInt(text(room, R.id.giftTotalCount)); // the anchor's income so far
         room.findViewById(R.id.gift_btn).performClick();
         Dialog panel = ShadowDialog.getLatestDialog();
         TestBackend.waitFor(() -> ((TextView) panel.findViewById(R.id.tvBalance)).getText().toString().equals("余额：" + before));
@@ -255,6 +256,7 @@ public class AudienceActivityTest {
         assertEquals("x1", bannerText(room, R.id.tvGiftCount));
         assertEquals("送出 鲜花", bannerText(room, R.id.tvGiftName));
         assertTrue(anyRowContains(room, "送出 鲜花 x1"));
+        assertEquals(income + 520, Integer.parseInt(text(room, R.id.giftTotalCount)));
     }
 
     @Test
