@@ -204,6 +204,23 @@ public class AudienceActivityTest {
     }
 
     @Test
+    public void theAnchorRaisingTheSpeakLevelStopsALowLevelViewer() {
+        signIn(1005, "小雨", 1);
+        AudienceActivity room = enter(1);
+        room.findViewById(R.id.input_btn).performClick();
+        shadowOf(room.getMainLooper()).idle();
+        assertEquals(InputActivity.class.getName(), shadowOf(room).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Map<String, Object> settings = new HashMap<>();
+        settings.put("speakLevel", 0);
+        NimServer.updateRoomInfo(zhibo.getRoomId(), settings);
+        shadowOf(room.getMainLooper()).idle();
+        room.findViewById(R.id.input_btn).performClick();
+        shadowOf(room.getMainLooper()).idle();
+        assertEquals("您未达到2级，暂时不能发言",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogTitle)).getText().toString());
+    }
+
+    @Test
     public void messagesFromOthersAppearInTheChat() {
         signIn(1005, "小雨", 3);
         AudienceActivity room = enter(1);
