@@ -125,6 +125,15 @@ public class AudienceActivityTest {
         return room;
     }
 
+    /** The InputActivity the room started for its result, if any. */
+    private static Intent startedInput(AudienceActivity room) {
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult started;
+             (started = shadowOf(room).getNextStartedActivityForResult()) != null; ) {
+            if (InputActivity.class.getName().equals(started.intent.getComponent().getClassName())) return started.intent;
+        }
+        return null;
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -180,7 +189,7 @@ public class AudienceActivityTest {
         AudienceActivity room = enter(0);
         room.findViewById(R.id.input_btn).performClick();
         shadowOf(room.getMainLooper()).idle();
-        Intent input = shadowOf(room).getNextStartedActivityForResult().intent;
+        Intent input = startedInput(room);
         InputActivity inputActivity = Robolectric.buildActivity(InputActivity.class, input).setup().get();
         ((EditText) inputActivity.findViewById(R.id.et_input)).setText("主播好");
         inputActivity.findViewById(R.id.tv_send).performClick();
@@ -196,9 +205,7 @@ public class AudienceActivityTest {
         AudienceActivity room = enter(0);
         room.findViewById(R.id.input_btn).performClick();
         shadowOf(room.getMainLooper()).idle();
-        for (Intent started; (started = shadowOf(room).getNextStartedActivity()) != null; ) {
-            assertFalse(InputActivity.class.getName().equals(started.getComponent().getClassName()));
-        }
+        assertEquals(null, startedInput(room));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您未达到2级，暂时不能发言", ((TextView) dialog.findViewById(R.id.dialogTitle)).getText().toString());
     }
@@ -209,7 +216,7 @@ public class AudienceActivityTest {
         AudienceActivity room = enter(1);
         room.findViewById(R.id.input_btn).performClick();
         shadowOf(room.getMainLooper()).idle();
-        assertEquals(InputActivity.class.getName(), shadowOf(room).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertNotNull(startedInput(room));
         Map<String, Object> settings = new HashMap<>();
         settings.put("speakLevel", 0);
         NimServer.updateRoomInfo(zhibo.getRoomId(), settings);
