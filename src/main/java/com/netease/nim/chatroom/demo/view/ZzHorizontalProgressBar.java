@@ -11,7 +11,7 @@ import android.view.View;
  */
 public class ZzHorizontalProgressBar extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int max = 100;
+    private final int max = 100;
     private int progress = 50;
 
     public ZzHorizontalProgressBar(Context context) {
@@ -24,15 +24,6 @@ public class ZzHorizontalProgressBar extends View {
 
     public void setProgress(int progress) {
         this.progress = Math.max(0, Math.min(max, progress));
-        invalidate();
-    }
-
-    public int getProgress() {
-        return progress;
-    }
-
-    public void setMax(int max) {
-        this.max = max;
         invalidate();
     }
 
