@@ -16,6 +16,7 @@ import com.lanrivo.live.net.ApiException;
 import com.lanrivo.live.net.HttpSubscriber;
 import com.lanrivo.live.net.ReponseData;
 import com.lanrivo.live.net.repo.MineRepo;
+import com.lanrivo.live.ui.DirectMessages.fragment.DirectMesFragment_;
 import com.lanrivo.live.ui.HomePage.entity.WeekStarEntity;
 import com.lanrivo.live.ui.HomePage.fragment.FocusFragment_;
 import com.lanrivo.live.ui.HomePage.fragment.RichFragment_;
@@ -23,6 +24,7 @@ import com.lanrivo.live.ui.HomePage.fragment.StartFragment_;
 import com.lanrivo.live.ui.HomePage.fragment.TheHallFragment_;
 import com.lanrivo.live.ui.HomePage.fragment.WeekStartFragment_;
 import com.lanrivo.live.ui.Lobby.fragment.LobbyFragment_;
+import com.lanrivo.live.ui.Mine.fragment.MineFragment_;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +53,8 @@ public class MainActivity extends BaseActivity {
         addTab("土豪", RichFragment_.builder().build());
         addTab("人气", StartFragment_.builder().build());
         addTab("周星", WeekStartFragment_.builder().build());
+        addTab("视频", DirectMesFragment_.builder().build());
+        addTab("我的", MineFragment_.builder().build());
         mainPager.setAdapter(new FragPagerAdapter<>(getSupportFragmentManager(), fragments));
         mainPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
