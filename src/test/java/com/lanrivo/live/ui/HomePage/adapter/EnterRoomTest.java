@@ -71,7 +71,8 @@ public class EnterRoomTest {
         assertNull(nextStarted());
 
         row(grid, 3).findViewById(R.id.livePhoto).performClick();
-        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != dialog);
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != dialog
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialogInput) != null);
         Dialog again = ShadowDialog.getLatestDialog();
         ((EditText) again.findViewById(R.id.dialogInput)).setText("8888");
         again.findViewById(R.id.dialogConfirm).performClick();
