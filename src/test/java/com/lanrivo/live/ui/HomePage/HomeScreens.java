@@ -81,6 +81,15 @@ public final class HomeScreens {
         return list.getAdapter().getView(position, null, (ViewGroup) list);
     }
 
+    /** Position of the first row whose view with this id shows the text, or -1. */
+    public static int rowShowing(AdapterView<?> list, int id, String value) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View v = row(list, i).findViewById(id);
+            if (v instanceof TextView && value.equals(((TextView) v).getText().toString())) return i;
+        }
+        return -1;
+    }
+
     public static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }

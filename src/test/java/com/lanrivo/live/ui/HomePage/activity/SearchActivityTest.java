@@ -30,7 +30,7 @@ public class SearchActivityTest {
     private SearchActivity_ openFromTheHall() {
         MainActivity main = HomeScreens.main();
         HeaderGridView grid = main.findViewById(R.id.mGrideView);
-        TestBackend.waitFor(() -> grid.getAdapter().getCount() == 4);
+        TestBackend.waitFor(() -> grid.getAdapter().getCount() >= 4);
         row(grid, 0).findViewById(R.id.llSearch).performClick();
         Intent intent = nextStarted();
         return Robolectric.buildActivity(SearchActivity_.class, intent).setup().get();

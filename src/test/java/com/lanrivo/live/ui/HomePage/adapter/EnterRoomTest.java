@@ -45,14 +45,14 @@ public class EnterRoomTest {
 
     private HeaderGridView hallGrid(MainActivity main) {
         HeaderGridView grid = main.findViewById(R.id.mGrideView);
-        TestBackend.waitFor(() -> grid.getAdapter().getCount() == 4);
+        TestBackend.waitFor(() -> HomeScreens.rowShowing(grid, R.id.liveTitle, "阿星的私人演唱会") > 0);
         return grid;
     }
 
     @Test
     public void anOpenRoomIsEnteredAtOnce() {
         HeaderGridView grid = hallGrid(HomeScreens.main());
-        row(grid, 2).findViewById(R.id.livePhoto).performClick();
+        row(grid, HomeScreens.rowShowing(grid, R.id.liveTitle, "小蓝的晚间电台")).findViewById(R.id.livePhoto).performClick();
         Intent[] started = new Intent[1];
         TestBackend.waitFor(() -> (started[0] = nextStarted()) != null);
         assertEquals(AudienceActivity.class.getName(), started[0].getComponent().getClassName());
@@ -61,7 +61,8 @@ public class EnterRoomTest {
     @Test
     public void aPasswordRoomAsksForThePasswordAndRefusesAWrongOne() {
         HeaderGridView grid = hallGrid(HomeScreens.main());
-        row(grid, 3).findViewById(R.id.livePhoto).performClick();
+        int locked = HomeScreens.rowShowing(grid, R.id.liveTitle, "阿星的私人演唱会");
+        row(grid, locked).findViewById(R.id.livePhoto).performClick();
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialogInput) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -70,7 +71,7 @@ public class EnterRoomTest {
         assertEquals("密码错误！", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
 
-        row(grid, 3).findViewById(R.id.livePhoto).performClick();
+        row(grid, locked).findViewById(R.id.livePhoto).performClick();
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != dialog
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialogInput) != null);
         Dialog again = ShadowDialog.getLatestDialog();

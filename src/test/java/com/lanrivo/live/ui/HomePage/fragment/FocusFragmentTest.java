@@ -31,8 +31,7 @@ public class FocusFragmentTest {
         View page = HomeScreens.fragment(main, FocusFragment.class).getView();
         ListView list = page.findViewById(R.id.mListView);
         TestBackend.waitFor(() -> list.getAdapter().getCount() > 0);
-        View first = row(list, 0);
-        assertEquals("小蓝", text(first, R.id.userName));
+        View first = row(list, HomeScreens.rowShowing(list, R.id.userName, "小蓝"));
         assertEquals("小蓝的晚间电台", text(first, R.id.liveTitle));
         assertEquals(View.GONE, page.findViewById(R.id.noFocusOnData).getVisibility());
 

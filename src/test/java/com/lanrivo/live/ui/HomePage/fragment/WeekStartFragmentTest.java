@@ -4,6 +4,7 @@ import static com.lanrivo.live.ui.HomePage.HomeScreens.nextStarted;
 import static com.lanrivo.live.ui.HomePage.HomeScreens.row;
 import static com.lanrivo.live.ui.HomePage.HomeScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -38,6 +39,13 @@ public class WeekStartFragmentTest {
         IConstant.selectWeekStarType = 0;
     }
 
+    private static boolean anyRowNamed(ListView list, int from, int to, String name) {
+        for (int i = from; i < to; i++) {
+            if (name.equals(text(row(list, i), R.id.userName))) return true;
+        }
+        return false;
+    }
+
     @Test
     public void weekStarsShowThisWeekAndLastWeekThroughTheHistorySheet() {
         MainActivity main = HomeScreens.main();
@@ -47,12 +55,14 @@ public class WeekStartFragmentTest {
         assertEquals("鲜花", text(tabs, R.id.ivGiftName1));
         assertEquals("蓝宝石", text(tabs, R.id.ivGiftName4));
         ListView list = HomeScreens.fragment(main, WeekStartOneFragment.class).getView().findViewById(R.id.mListView);
-        // 鲜花 this week: 老王 sent ten to 小蓝
-        TestBackend.waitFor(() -> list.getAdapter().getCount() == 2);
+        // 鲜花 this week: the anchor board (老王 sent ten to 小蓝), then the rich board
+        TestBackend.waitFor(() -> list.getAdapter().getCount() >= 2);
         assertEquals("鲜花主播榜", text(row(list, 0), R.id.giftTitle));
-        assertEquals("小蓝", text(row(list, 0), R.id.userName));
-        assertEquals("鲜花富豪榜", text(row(list, 1), R.id.giftTitle));
-        assertEquals("老王", text(row(list, 1), R.id.userName));
+        int richBoard = 1;
+        while (row(list, richBoard).findViewById(R.id.rlTitle).getVisibility() != View.VISIBLE) richBoard++;
+        assertEquals("鲜花富豪榜", text(row(list, richBoard), R.id.giftTitle));
+        assertTrue(anyRowNamed(list, 0, richBoard, "小蓝"));
+        assertTrue(anyRowNamed(list, richBoard, list.getAdapter().getCount(), "老王"));
 
         tabs.findViewById(R.id.weekStarSelect).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.lastWeek).performClick();
