@@ -3,11 +3,10 @@ package com.lanrivo.live.ui.DirectMessages;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.SystemClock;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,18 +17,16 @@ import android.widget.TextView;
 import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.lanrivo.live.R;
 import com.lanrivo.live.TestBackend;
-import com.lanrivo.live.activity.FragPagerAdapter;
+import com.lanrivo.live.activity.MainActivity;
 import com.lanrivo.live.common.configsp.ConfigManager;
 import com.lanrivo.live.net.upload.ApiUtil;
 import com.lanrivo.live.ui.DirectMessages.activity.VerticalVideoActivity;
 import com.lanrivo.live.ui.DirectMessages.entity.VideoEntity;
 import com.lanrivo.live.ui.DirectMessages.fragment.DirectMesFragment;
-import com.lanrivo.live.ui.DirectMessages.fragment.DirectMesFragment_;
 import com.netease.nim.chatroom.demo.DemoCache;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -40,9 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Test helpers for the short-video screens: the tab hosted the way the main screen hosts it
- * (DirectMesFragment_.builder().build() in a ViewPager with FragPagerAdapter), the player opened
- * from a grid tap, and vertical swipes.
+ * Test helpers for the short-video screens: the main screen's 视频 tab, the player opened from a
+ * grid tap, and vertical swipes.
  */
 public final class VideoScreens {
 
@@ -51,22 +47,22 @@ public final class VideoScreens {
     private VideoScreens() {
     }
 
-    /** Hosts the short-video tab as the main screen's pager does. */
-    public static class TabHost extends FragmentActivity {
-        public DirectMesFragment fragment;
+    /** The main screen with its 视频 tab (DirectMesFragment_) selected. */
+    public static class Tab {
+        public final MainActivity main;
+        public final DirectMesFragment fragment;
 
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            ViewPager pager = new ViewPager(this);
-            pager.setId(View.generateViewId());
-            setContentView(pager);
-            fragment = DirectMesFragment_.builder().build();
-            pager.setAdapter(new FragPagerAdapter<>(getSupportFragmentManager(), Collections.singletonList(fragment)));
+        Tab(MainActivity main) {
+            this.main = main;
+            DirectMesFragment found = null;
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DirectMesFragment) found = (DirectMesFragment) f;
+            }
+            this.fragment = found;
         }
 
         public GridView grid() {
-            return (GridView) findViewById(R.id.mGrideView);
+            return fragment.getView() == null ? null : (GridView) fragment.getView().findViewById(R.id.mGrideView);
         }
     }
 
@@ -99,21 +95,24 @@ public final class VideoScreens {
         DemoCache.setAccount("" + id);
     }
 
-    /** The tab with its first page of videos shown. */
-    public static ActivityController<TabHost> showTab() {
-        ActivityController<TabHost> c = Robolectric.buildActivity(TabHost.class).setup();
-        TestBackend.waitFor(() -> c.get().grid() != null && c.get().grid().getAdapter().getCount() > 0);
-        return c;
+    /** The main screen, the 视频 tab tapped, its first page of videos shown. */
+    public static Tab showTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.mainTabs).findViewWithTag("视频").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Tab tab = new Tab(main);
+        TestBackend.waitFor(() -> tab.grid() != null && tab.grid().getAdapter().getCount() > 0);
+        return tab;
     }
 
     /** Taps grid item pos and returns the intent the tab started (null if none). */
-    public static Intent tap(TabHost host, int pos) {
+    public static Intent tap(Tab host, int pos) {
         GridView grid = host.grid();
         View item = grid.getChildAt(pos - grid.getFirstVisiblePosition());
         if (item == null) item = grid.getAdapter().getView(pos, null, grid);
         grid.performItemClick(item, pos, grid.getAdapter().getItemId(pos));
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(host).getNextStartedActivity();
+        return shadowOf(host.main).getNextStartedActivity();
     }
 
     /** Opens the player from intent as the system does: the extras pass through a Parcel. */

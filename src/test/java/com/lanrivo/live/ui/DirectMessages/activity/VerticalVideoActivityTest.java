@@ -18,7 +18,7 @@ import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.lanrivo.live.R;
 import com.lanrivo.live.TestBackend;
 import com.lanrivo.live.ui.DirectMessages.VideoScreens;
-import com.lanrivo.live.ui.DirectMessages.VideoScreens.TabHost;
+import com.lanrivo.live.ui.DirectMessages.VideoScreens.Tab;
 import com.lanrivo.live.ui.DirectMessages.entity.VideoEntity;
 import com.lanrivo.live.ui.HomePage.activity.UserInfoActivity_;
 
@@ -37,13 +37,13 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VerticalVideoActivityTest {
 
-    private TabHost host;
+    private Tab host;
     private List<VideoEntity.VideoBean> list;
 
     @Before
     public void setUp() throws Exception {
         VideoScreens.start();
-        host = VideoScreens.showTab().get();
+        host = VideoScreens.showTab();
     }
 
     @SuppressWarnings("unchecked")

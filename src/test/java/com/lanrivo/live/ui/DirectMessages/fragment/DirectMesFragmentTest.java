@@ -16,7 +16,7 @@ import com.lanrivo.live.TestBackend;
 import com.lanrivo.live.common.configsp.ConfigManager;
 import com.lanrivo.live.common.constant.IConstant;
 import com.lanrivo.live.ui.DirectMessages.VideoScreens;
-import com.lanrivo.live.ui.DirectMessages.VideoScreens.TabHost;
+import com.lanrivo.live.ui.DirectMessages.VideoScreens.Tab;
 import com.lanrivo.live.ui.DirectMessages.activity.VerticalVideoActivity;
 import com.lanrivo.live.ui.DirectMessages.entity.VideoEntity;
 import com.lanrivo.live.ui.Mine.activity.LevelActivity_;
@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The short-video tab (小视频) as the main screen hosts it, against the backend stand-in. */
+/** The main screen's short-video tab (小视频), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DirectMesFragmentTest {
@@ -41,15 +41,15 @@ public class DirectMesFragmentTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<VideoEntity.VideoBean> shown(TabHost host) {
+    private static List<VideoEntity.VideoBean> shown(Tab host) {
         return (List<VideoEntity.VideoBean>) (List<?>) ((com.lanrivo.live.ui.DirectMessages.adapter.VideoAdapter) host.grid().getAdapter()).getDatas();
     }
 
     @Test
     public void tabListsFirstPageOfVideosInTwoColumns() {
-        TabHost host = VideoScreens.showTab().get();
+        Tab host = VideoScreens.showTab();
         GridView grid = host.grid();
-        assertEquals("小视频", ((TextView) host.findViewById(R.id.tv_top_bar_middle)).getText().toString());
+        assertEquals("小视频", ((TextView) host.fragment.getView().findViewById(R.id.tv_top_bar_middle)).getText().toString());
         assertEquals(2, grid.getNumColumns());
         assertEquals(10, grid.getAdapter().getCount());
         // newest first
@@ -62,7 +62,7 @@ public class DirectMesFragmentTest {
 
     @Test
     public void loadMoreAppendsTheNextPage() {
-        TabHost host = VideoScreens.showTab().get();
+        Tab host = VideoScreens.showTab();
         host.fragment.onLoadMore(null);
         TestBackend.waitFor(() -> host.grid().getAdapter().getCount() > 10);
         boolean seeded = false;
@@ -72,7 +72,7 @@ public class DirectMesFragmentTest {
 
     @Test
     public void tapOpensThePlayerAtThatPosition() {
-        TabHost host = VideoScreens.showTab().get();
+        Tab host = VideoScreens.showTab();
         Intent intent = VideoScreens.tap(host, 3);
         assertNotNull(intent);
         assertEquals(VerticalVideoActivity.class.getName(), intent.getComponent().getClassName());
@@ -83,7 +83,7 @@ public class DirectMesFragmentTest {
 
     @Test
     public void belowLevelOneTheTapIsRefusedWithADialog() {
-        TabHost host = VideoScreens.showTab().get();
+        Tab host = VideoScreens.showTab();
         ConfigManager.setUserLevel(0);
         assertNull(VideoScreens.tap(host, 0));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -91,7 +91,7 @@ public class DirectMesFragmentTest {
         assertEquals("您未达到1级，暂时不能观看", ((TextView) dialog.findViewById(R.id.dialogTitle)).getText().toString());
         // 如何升级 opens the level screen with the current level
         dialog.findViewById(R.id.dialogConfirm).performClick();
-        Intent level = shadowOf(host).getNextStartedActivity();
+        Intent level = shadowOf(host.main).getNextStartedActivity();
         assertEquals(LevelActivity_.class.getName(), level.getComponent().getClassName());
         assertEquals(0, level.getIntExtra("level", -1));
     }
