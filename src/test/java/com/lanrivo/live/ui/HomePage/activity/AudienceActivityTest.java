@@ -3,7 +3,6 @@ package com.lanrivo.live.ui.HomePage.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +125,15 @@ public class AudienceActivityTest {
         return room;
     }
 
+    /** The InputActivity the room started for its result, if any. */
+    private static Intent startedInput(AudienceActivity room) {
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult started;
+             (started = shadowOf(room).getNextStartedActivityForResult()) != null; ) {
+            if (InputActivity.class.getName().equals(started.intent.getComponent().getClassName())) return started.intent;
+        }
+        return null;
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -181,7 +189,7 @@ public class AudienceActivityTest {
         AudienceActivity room = enter(0);
         room.findViewById(R.id.input_btn).performClick();
         shadowOf(room.getMainLooper()).idle();
-        Intent input = shadowOf(room).getNextStartedActivityForResult().intent;
+        Intent input = startedInput(room);
         InputActivity inputActivity = Robolectric.buildActivity(InputActivity.class, input).setup().get();
         ((EditText) inputActivity.findViewById(R.id.et_input)).setText("主播好");
         inputActivity.findViewById(R.id.tv_send).performClick();
@@ -197,9 +205,26 @@ public class AudienceActivityTest {
         AudienceActivity room = enter(0);
         room.findViewById(R.id.input_btn).performClick();
         shadowOf(room.getMainLooper()).idle();
-        assertNull(shadowOf(room).getNextStartedActivityForResult());
+        assertEquals(null, startedInput(room));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您未达到2级，暂时不能发言", ((TextView) dialog.findViewById(R.id.dialogTitle)).getText().toString());
+    }
+
+    @Test
+    public void theAnchorRaisingTheSpeakLevelStopsALowLevelViewer() {
+        signIn(1005, "小雨", 1);
+        AudienceActivity room = enter(1);
+        room.findViewById(R.id.input_btn).performClick();
+        shadowOf(room.getMainLooper()).idle();
+        assertNotNull(startedInput(room));
+        Map<String, Object> settings = new HashMap<>();
+        settings.put("speakLevel", 0);
+        NimServer.updateRoomInfo(zhibo.getRoomId(), settings);
+        shadowOf(room.getMainLooper()).idle();
+        room.findViewById(R.id.input_btn).performClick();
+        shadowOf(room.getMainLooper()).idle();
+        assertEquals("您未达到2级，暂时不能发言",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogTitle)).getText().toString());
     }
 
     @Test
@@ -232,6 +257,7 @@ public class AudienceActivityTest {
 
     /** Taps a gift on the first page of the panel. */
     private static void pickGift(Dialog panel, int position) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         layOut(panel.getWindow().getDecorView());
         ViewPager pager = (ViewPager) panel.findViewById(R.id.vp_gift);
         GridView grid = (GridView) pager.getChildAt(0).findViewById(R.id.gv_grideviews);
@@ -243,6 +269,7 @@ public class AudienceActivityTest {
         signIn(1006, "路人甲", 6);
         int before = balance();
         AudienceActivity room = enter(1);
+        int income = Integer.parseInt(text(room, R.id.giftTotalCount)); // the anchor's income so far
         room.findViewById(R.id.gift_btn).performClick();
         Dialog panel = ShadowDialog.getLatestDialog();
         TestBackend.waitFor(() -> ((TextView) panel.findViewById(R.id.tvBalance)).getText().toString().equals("余额：" + before));
@@ -253,6 +280,7 @@ public class AudienceActivityTest {
         assertEquals("x1", bannerText(room, R.id.tvGiftCount));
         assertEquals("送出 鲜花", bannerText(room, R.id.tvGiftName));
         assertTrue(anyRowContains(room, "送出 鲜花 x1"));
+        assertEquals(income + 520, Integer.parseInt(text(room, R.id.giftTotalCount)));
     }
 
     @Test
@@ -296,11 +324,22 @@ public class AudienceActivityTest {
         signIn(1005, "小雨", 3);
         AudienceActivity room = enter(1);
         ViewGroup periscope = (ViewGroup) room.findViewById(R.id.periscope);
+        final int[] hearts = {0};
+        periscope.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                hearts[0]++;
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
         room.findViewById(R.id.like_btn).performClick();
-        assertEquals(1, periscope.getChildCount());
+        assertEquals(1, hearts[0]);
         NimServer.sendRoomMessage("1004", ChatRoomMessageBuilder.createChatRoomCustomMessage(zhibo.getRoomId(), new LikeAttachment()));
         shadowOf(room.getMainLooper()).idle();
-        assertEquals(2, periscope.getChildCount());
+        assertEquals(2, hearts[0]);
     }
 
     @Test
@@ -327,9 +366,16 @@ public class AudienceActivityTest {
             if (account.equals(name.getText().toString())) cell = members.getChildAt(i);
         }
         cell.performClick();
-        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.memberId) != null
-                && ("ID:" + account).equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.memberId)).getText().toString()));
+        return memberCard(account);
+    }
+
+    /** Waits for the member card of the account (its profile comes from the backend). */
+    private static Dialog memberCard(String account) {
+        TestBackend.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView id = d == null || !d.isShowing() ? null : (TextView) d.findViewById(R.id.memberId);
+            return id != null && ("ID:" + account).equals(id.getText().toString());
+        });
         return ShadowDialog.getLatestDialog();
     }
 
@@ -398,9 +444,7 @@ public class AudienceActivityTest {
         NimServer.sendP2PText("1001", "1006", "欢迎来看直播");
         AudienceActivity room = enter(1);
         room.findViewById(R.id.master_head).performClick();
-        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && "ID:1001".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.memberId)).getText().toString()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.directMessages).performClick();
+        memberCard("1001").findViewById(R.id.directMessages).performClick();
         Intent p2p = shadowOf(room).getNextStartedActivity();
         assertEquals(P2PMessageActivity_.class.getName(), p2p.getComponent().getClassName());
 
