@@ -335,9 +335,23 @@ public final class BackendServer {
                 "data", mineData(u, asker));
     }
 
+    /**
+     * As the platform's server does, a live room handed out has its IM chat room, created by the
+     * anchor: told to the IM stand-in when it runs in the same process (not when this runs alone).
+     */
+    private static void registerChatRoom(Room r) {
+        try {
+            Class.forName("com.netease.nimlib.sdk.NimServer").getMethod("registerRoom", String.class, String.class)
+                    .invoke(null, r.roomId, String.valueOf(r.zbId));
+        } catch (ReflectiveOperationException | LinkageError e) {
+            // no IM stand-in here
+        }
+    }
+
     /** HotListEntity.ZhiboBean (and ZbtjBean) of a room. */
     private JsonObject zhibo(Room r) {
         User u = st.user(r.zbId);
+        registerChatRoom(r);
         return o("speakLevel", r.speakLevel, "accId", r.zbId, "imgUrl", u.imgurl,
                 "pushUrl", "rtmp://127.0.0.1/live/" + r.roomId, "ret", "", "roomId", r.roomId, "videoImg", r.cover,
                 "videoTitle", r.title, "videoPassword", r.password, "videoType", "1", "homeTown", u.hometown,

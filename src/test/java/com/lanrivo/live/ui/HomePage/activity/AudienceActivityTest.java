@@ -64,8 +64,8 @@ import rx.Observable;
 
 /**
  * The live room as a viewer enters it from a room list: AudienceActivity.start with the anchor's
- * userZhibo answer, against the backend stand-in and the IM stand-in (the anchor 1001 has opened
- * the seeded room, so the IM server knows its creator).
+ * userZhibo answer (anchor 1001, whose chat room the backend has on the IM server), against the
+ * backend stand-in and the IM stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudienceActivityTest {
@@ -82,7 +82,6 @@ public class AudienceActivityTest {
         NimServer.putUser("1001", "小蓝", null, level);
         live = (HotListEntity) call(MineRepo.getInstance().getUserLive(1001));
         zhibo = live.getZhibo().get(0);
-        NimServer.registerRoom(zhibo.getRoomId(), String.valueOf(zhibo.getAccId()));
     }
 
     private static void signIn(int id, String nick, int level) {
