@@ -501,7 +501,9 @@ public final class BackendServer {
             for (User u : st.users.values()) {
                 if (text.isEmpty() || !(u.nickname.contains(text) || String.valueOf(u.usId).equals(text))) continue;
                 data.add(o("usId", u.usId, "nickname", u.nickname, "imgurl", u.imgurl, "sex", u.sex, "qgzk", u.qgzk,
-                        "dengji", u.dengji, "isguanzhu", st.follows(r.asker, u.usId)));
+                        // the search list's flag reads "can be followed": SearchAdapter shows the add icon
+                        // and sends guanzhu while it is true
+                        "dengji", u.dengji, "isguanzhu", !st.follows(r.asker, u.usId)));
             }
             return ok("ok", "data", data);
         }, "user/search");

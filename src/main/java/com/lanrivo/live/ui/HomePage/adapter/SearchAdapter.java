@@ -179,8 +179,8 @@ public class SearchAdapter extends BaseAbsListAdapter<SearchEntity.DataBean, Sea
      */
     private void cancleAttention(final boolean qg, int getUser) {
         String qiaoguan = "";
-        // qg is the new (flipped) flag: false sends "quxiao"; true sends "guanzhu".
-        if (!qg) {
+        // qg true sends "quxiao"; false sends "guanzhu".
+        if (qg) {
             qiaoguan = "quxiao";
 
         } else {
