@@ -77,7 +77,7 @@ public class NIMClient {
             @Override public InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) { return NimServer.sendP2P(message); }
 
             @Override public InvocationFuture<List<IMMessage>> queryMessageListExTime(IMMessage anchor, long toTime, QueryDirectionEnum direction, int limit) {
-                return NimServer.history(anchor, toTime, direction, limit);
+                return NimServer.history(anchor, toTime, limit);
             }
 
             @Override public void registerCustomAttachmentParser(MsgAttachmentParser parser) { NimServer.setParser(parser); }

@@ -12,19 +12,16 @@ import android.os.Looper;
 final class NimFuture<T> implements AbortableFuture<T> {
     private final T result;
     private final int code; // 200 = success
-    private final Runnable after;
     private RequestCallback<T> callback;
     private boolean posted;
-    private volatile boolean aborted;
 
     private NimFuture(T result, int code, Runnable after) {
         this.result = result;
         this.code = code;
-        this.after = after;
         post(() -> {
             synchronized (this) { posted = true; }
             deliver(getCallback());
-            if (after != null && !aborted) after.run();
+            if (after != null) after.run();
         });
     }
 
@@ -39,7 +36,7 @@ final class NimFuture<T> implements AbortableFuture<T> {
     private synchronized RequestCallback<T> getCallback() { return callback; }
 
     private void deliver(RequestCallback<T> cb) {
-        if (cb == null || aborted) return;
+        if (cb == null) return;
         if (code == 200) cb.onSuccess(result); else cb.onFailed(code);
     }
 
@@ -48,12 +45,5 @@ final class NimFuture<T> implements AbortableFuture<T> {
         boolean late;
         synchronized (this) { callback = cb; late = posted; }
         if (late) post(() -> deliver(cb));
-    }
-
-    @Override
-    public synchronized boolean abort() {
-        if (posted) return false;
-        aborted = true;
-        return true;
     }
 }

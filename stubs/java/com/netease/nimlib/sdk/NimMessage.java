@@ -4,7 +4,6 @@ package com.netease.nimlib.sdk;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,16 +12,13 @@ import java.util.UUID;
 /** Built by MessageBuilder / ChatRoomMessageBuilder; sender = the logged-in account at build time. */
 public class NimMessage implements ChatRoomMessage {
     final String uuid = UUID.randomUUID().toString();
-    final SessionTypeEnum sessionType;
     String sessionId, fromAccount, fromNick, content;
     long time;
     final MsgTypeEnum msgType;
     transient MsgAttachment attachment; // not Serializable in general; only text is kept on disk
     Map<String, Object> remoteExtension;
 
-    public NimMessage(SessionTypeEnum sessionType, String sessionId, MsgTypeEnum msgType, String content,
-                      MsgAttachment attachment, long time) {
-        this.sessionType = sessionType;
+    public NimMessage(String sessionId, MsgTypeEnum msgType, String content, MsgAttachment attachment, long time) {
         this.sessionId = sessionId;
         this.msgType = msgType;
         this.content = content;
@@ -33,16 +29,12 @@ public class NimMessage implements ChatRoomMessage {
     }
 
     NimMessage copy() {
-        NimMessage m = new NimMessage(sessionType, sessionId, msgType, content, attachment, time);
+        NimMessage m = new NimMessage(sessionId, msgType, content, attachment, time);
         m.fromAccount = fromAccount;
         m.fromNick = fromNick;
         m.remoteExtension = remoteExtension == null ? null : new HashMap<>(remoteExtension);
         return m;
     }
-
-    public String getUuid() { return uuid; }
-
-    public SessionTypeEnum getSessionType() { return sessionType; }
 
     @Override public String getSessionId() { return sessionId; }
 

@@ -17,20 +17,14 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.NotificationType;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,7 +40,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class NimServer {
     private static final class Member {
         MemberType type;
-        boolean online, muted;
+        boolean online;
         long enterTime, seq;
     }
 
@@ -109,7 +103,7 @@ public final class NimServer {
 
     /** Sets a user's profile (extension e.g. {"Level": "3"}). */
     public static synchronized void putUser(String account, String name, String avatar, Map<String, Object> extension) {
-        users.put(account, new NimUserInfo(account, name, avatar, extension));
+        users.put(account, new NimUserInfo(name, avatar, extension));
     }
 
     /** Another account enters the room (created if new): MemberIn to me. */
@@ -119,29 +113,15 @@ public final class NimServer {
         memberNotice(r, account, NotificationType.ChatRoomMemberIn);
     }
 
-    /** Another account leaves the room: MemberExit to me. */
-    public static synchronized void exitRoom(String roomId, String account) {
-        Room r = rooms.get(roomId);
-        Member m = r == null ? null : r.members.get(account);
-        if (m == null || !m.online) return;
-        m.online = false;
-        memberNotice(r, account, NotificationType.ChatRoomMemberExit);
-    }
-
     /** Removes an account from the room: ChatRoomKickOutEvent if it is me, else MemberExit to me. */
     public static synchronized boolean kick(String roomId, String account) {
         Room r = rooms.get(roomId);
         Member m = r == null ? null : r.members.get(account);
         if (m == null || !m.online) return false;
         m.online = false;
-        if (account.equals(me)) fire(kickOuts, new ChatRoomKickOutEvent(roomId));
+        if (account.equals(me)) fire(kickOuts, new ChatRoomKickOutEvent());
         else memberNotice(r, account, NotificationType.ChatRoomMemberExit);
         return true;
-    }
-
-    /** Mutes / unmutes an account in a room (muted senders get 13004). */
-    public static synchronized void setMuted(String roomId, String account, boolean muted) {
-        member(room(roomId, null), account).muted = muted;
     }
 
     /** Replaces the room's extension: ChatRoomInfoUpdated to me. */
@@ -155,13 +135,11 @@ public final class NimServer {
     /**
      * A chat-room message (from ChatRoomMessageBuilder; room = its session id) sent by another
      * account. Custom attachments go through the registered parser as on the wire. Returns whether
-     * it reached me (not if the sender is muted, or I am not in the room).
+     * it reached me (not if I am not in the room).
      */
     public static synchronized boolean sendRoomMessage(String from, ChatRoomMessage message) {
         Room r = rooms.get(message.getSessionId());
         if (r == null || from.equals(me) || !online(r, me)) return false;
-        Member s = r.members.get(from);
-        if (s != null && s.muted) return false;
         NimMessage m = ((NimMessage) message).copy();
         m.fromAccount = from;
         m.fromNick = nickOf(from);
@@ -179,7 +157,7 @@ public final class NimServer {
 
     /** A P2P text from one account to another; stored in their history, pushed to me if I am "to". */
     public static synchronized void sendP2PText(String from, String to, String text) {
-        NimMessage m = new NimMessage(SessionTypeEnum.P2P, to, MsgTypeEnum.text, text, null, System.currentTimeMillis());
+        NimMessage m = new NimMessage(to, MsgTypeEnum.text, text, null, System.currentTimeMillis());
         m.fromAccount = from;
         m.fromNick = nickOf(from);
         p2p.add(m);
@@ -188,11 +166,6 @@ public final class NimServer {
             in.sessionId = from;
             fire(p2pMessages, list(in));
         }
-    }
-
-    /** A custom notification to me (content e.g. {"roomid":"..","command":1}). */
-    public static synchronized void sendCustomNotification(String from, String content) {
-        if (me != null) fire(notifications, new CustomNotification(from, content));
     }
 
     /** A blacklist change pushed to me. */
@@ -254,7 +227,7 @@ public final class NimServer {
     }
 
     private static NimMessage notice(Room r, String from, NotificationType type, Map<String, Object> extension) {
-        NimMessage n = new NimMessage(SessionTypeEnum.ChatRoom, r.id, MsgTypeEnum.notification, null,
+        NimMessage n = new NimMessage(r.id, MsgTypeEnum.notification, null,
                 new ChatRoomNotificationAttachment(type, list(from), list(nickOf(from)), extension), System.currentTimeMillis());
         n.fromAccount = from;
         n.fromNick = nickOf(from);
@@ -274,7 +247,6 @@ public final class NimServer {
         c.setNick(nickOf(account));
         c.setAvatar(u == null ? null : u.getAvatar());
         c.setMemberType(m.type);
-        c.setMuted(m.muted);
         return c;
     }
 
@@ -297,7 +269,7 @@ public final class NimServer {
         if (info == null || info.getAccount() == null || info.getAccount().isEmpty()) return NimFuture.failed(302);
         if (!info.getAccount().equals(me)) leaveRooms();
         me = info.getAccount();
-        if (!users.containsKey(me)) users.put(me, new NimUserInfo(me, me, null, null));
+        if (!users.containsKey(me)) users.put(me, new NimUserInfo(me, null, null));
         return NimFuture.success(info, () -> fire(authStatus, StatusCode.LOGINED));
     }
 
@@ -315,7 +287,7 @@ public final class NimServer {
         Member m = join(r, me);
         EnterChatRoomResultData result = new EnterChatRoomResultData(info(r), copy(r, me, m));
         // MemberIn would go to the room's other clients; there is no other local client.
-        return NimFuture.success(result, () -> fire(roomStatus, new ChatRoomStatusChangeData(r.id, StatusCode.LOGINED)));
+        return NimFuture.success(result, () -> fire(roomStatus, new ChatRoomStatusChangeData(StatusCode.LOGINED)));
     }
 
     static synchronized void exit(String roomId) {
@@ -327,7 +299,6 @@ public final class NimServer {
     static synchronized InvocationFuture<Void> sendRoom(ChatRoomMessage message) {
         Room r = message == null ? null : rooms.get(message.getSessionId());
         if (r == null || !online(r, me)) return NimFuture.failed(1000);
-        if (r.members.get(me).muted) return NimFuture.failed(13004);
         // Delivered to the room's other clients; there is no other local client, and no echo to me.
         return NimFuture.success(null);
     }
@@ -358,7 +329,7 @@ public final class NimServer {
     static synchronized InvocationFuture<Void> kickByMe(String roomId, String account) {
         Room r = rooms.get(roomId);
         Member mine = r == null || me == null ? null : r.members.get(me);
-        if (mine == null || !(mine.type == MemberType.CREATOR || mine.type == MemberType.ADMIN)
+        if (mine == null || mine.type != MemberType.CREATOR
                 || account == null || account.equals(r.creator) || account.equals(me)) return NimFuture.failed(403);
         return kick(roomId, account) ? NimFuture.success(null) : NimFuture.failed(404);
     }
@@ -371,18 +342,16 @@ public final class NimServer {
         return NimFuture.success(null);
     }
 
-    static synchronized InvocationFuture<List<IMMessage>> history(IMMessage anchor, long toTime, QueryDirectionEnum direction, int limit) {
+    static synchronized InvocationFuture<List<IMMessage>> history(IMMessage anchor, long toTime, int limit) {
         List<IMMessage> out = new ArrayList<>();
         String other = anchor == null ? null : anchor.getSessionId();
         if (me == null || other == null) return NimFuture.success(out);
-        boolean old = direction != QueryDirectionEnum.QUERY_NEW;
         long at = anchor.getTime();
         String skip = ((NimMessage) anchor).uuid;
-        for (int i = 0; i < p2p.size(); i++) {
-            NimMessage m = p2p.get(old ? p2p.size() - 1 - i : i);
+        for (int i = p2p.size() - 1; i >= 0; i--) {
+            NimMessage m = p2p.get(i);
             boolean inSession = (me.equals(m.fromAccount) && other.equals(m.sessionId)) || (other.equals(m.fromAccount) && me.equals(m.sessionId));
-            boolean inRange = old ? m.time <= at && m.time >= toTime : m.time >= at && (toTime <= 0 || m.time <= toTime);
-            if (!inSession || !inRange || m.uuid.equals(skip)) continue;
+            if (!inSession || m.time > at || m.time < toTime || m.uuid.equals(skip)) continue;
             if (limit > 0 && out.size() >= limit) break;
             NimMessage c = m.copy();
             c.sessionId = other;
@@ -401,30 +370,15 @@ public final class NimServer {
         return NimFuture.success(out);
     }
 
-    @SuppressWarnings("unchecked")
     static synchronized InvocationFuture<Void> updateMe(Map<UserInfoFieldEnum, Object> fields) {
         NimUserInfo u = me == null ? null : users.get(me);
         if (u == null) return NimFuture.failed(1000);
-        String name = u.getName(), avatar = u.getAvatar();
-        Map<String, Object> ext = u.getExtensionMap();
-        for (Map.Entry<UserInfoFieldEnum, Object> f : fields.entrySet()) {
-            Object v = f.getValue();
-            if (f.getKey() == UserInfoFieldEnum.Name) name = v == null ? null : v.toString();
-            else if (f.getKey() == UserInfoFieldEnum.AVATAR) avatar = v == null ? null : v.toString();
-            else if (v instanceof Map) ext = (Map<String, Object>) v;
-            else {
-                ext = new HashMap<>();
-                try {
-                    JSONObject o = new JSONObject(String.valueOf(v));
-                    for (Iterator<String> it = o.keys(); it.hasNext(); ) {
-                        String k = it.next();
-                        ext.put(k, o.get(k));
-                    }
-                } catch (JSONException ignored) {
-                }
-            }
+        String name = u.getName();
+        if (fields.containsKey(UserInfoFieldEnum.Name)) {
+            Object v = fields.get(UserInfoFieldEnum.Name);
+            name = v == null ? null : v.toString();
         }
-        users.put(me, new NimUserInfo(me, name, avatar, ext));
+        users.put(me, new NimUserInfo(name, u.getAvatar(), u.getExtensionMap()));
         return NimFuture.success(null);
     }
 }

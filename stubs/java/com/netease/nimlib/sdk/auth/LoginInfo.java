@@ -4,14 +4,11 @@ package com.netease.nimlib.sdk.auth;
 import java.io.Serializable;
 
 public class LoginInfo implements Serializable {
-    private final String account, token;
+    private final String account;
 
     public LoginInfo(String account, String token) {
         this.account = account;
-        this.token = token;
     }
 
     public String getAccount() { return account; }
-
-    public String getToken() { return token; }
 }

@@ -5,14 +5,13 @@ import com.netease.nimlib.sdk.NimMessage;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 public class ChatRoomMessageBuilder {
     public static ChatRoomMessage createChatRoomTextMessage(String roomId, String text) {
-        return new NimMessage(SessionTypeEnum.ChatRoom, roomId, MsgTypeEnum.text, text, null, System.currentTimeMillis());
+        return new NimMessage(roomId, MsgTypeEnum.text, text, null, System.currentTimeMillis());
     }
 
     public static ChatRoomMessage createChatRoomCustomMessage(String roomId, MsgAttachment attachment) {
-        return new NimMessage(SessionTypeEnum.ChatRoom, roomId, MsgTypeEnum.custom, null, attachment, System.currentTimeMillis());
+        return new NimMessage(roomId, MsgTypeEnum.custom, null, attachment, System.currentTimeMillis());
     }
 }

@@ -18,7 +18,6 @@ public interface ChatRoomService {
 
     void exitChatRoom(String roomId);
 
-    /** Fails with 13004 when the sender is muted in the room. */
     InvocationFuture<Void> sendMessage(ChatRoomMessage message, boolean resend);
 
     /** Online members of the kind, entered before time (0 = now), latest first; limit 0 = all. */
@@ -26,6 +25,6 @@ public interface ChatRoomService {
 
     InvocationFuture<ChatRoomInfo> fetchRoomInfo(String roomId);
 
-    /** Only the creator or an admin may kick; the creator can't be kicked. */
+    /** Only the creator may kick (no one is made admin here); the creator can't be kicked. */
     InvocationFuture<Void> kickMember(String roomId, String account, Map<String, Object> notifyExtension);
 }

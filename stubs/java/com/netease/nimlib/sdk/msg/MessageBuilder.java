@@ -8,11 +8,11 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 public class MessageBuilder {
     public static IMMessage createTextMessage(String sessionId, SessionTypeEnum sessionType, String text) {
-        return new NimMessage(sessionType, sessionId, MsgTypeEnum.text, text, null, System.currentTimeMillis());
+        return new NimMessage(sessionId, MsgTypeEnum.text, text, null, System.currentTimeMillis());
     }
 
     /** A content-less message used only as the time anchor of a history query. */
     public static IMMessage createEmptyMessage(String sessionId, SessionTypeEnum sessionType, long time) {
-        return new NimMessage(sessionType, sessionId, MsgTypeEnum.text, null, null, time);
+        return new NimMessage(sessionId, MsgTypeEnum.text, null, null, time);
     }
 }

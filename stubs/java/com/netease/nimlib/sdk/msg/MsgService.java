@@ -13,9 +13,8 @@ public interface MsgService {
     InvocationFuture<Void> sendMessage(IMMessage message, boolean resend);
 
     /**
-     * History of anchor's session. QUERY_OLD: messages not newer than the anchor and not older than
-     * toTime, newest first; QUERY_NEW: not older than the anchor and not newer than toTime (0 = no
-     * bound), oldest first. At most limit (0 = all); the anchor itself is left out.
+     * History of anchor's session: messages not newer than the anchor and not older than toTime,
+     * newest first (the app asks only QUERY_OLD). At most limit (0 = all); the anchor itself is left out.
      */
     InvocationFuture<List<IMMessage>> queryMessageListExTime(IMMessage anchor, long toTime,
                                                              QueryDirectionEnum direction, int limit);

@@ -2,7 +2,7 @@
 package com.netease.nimlib.sdk.avchat.constant;
 
 public enum AVChatType {
-    AUDIO(1), VIDEO(2);
+    AUDIO(1);
 
     private final int value;
 

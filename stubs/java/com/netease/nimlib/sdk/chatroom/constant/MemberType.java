@@ -2,7 +2,7 @@
 package com.netease.nimlib.sdk.chatroom.constant;
 
 public enum MemberType {
-    GUEST(-2), NORMAL(0), CREATOR(1), ADMIN(2);
+    GUEST(-2), CREATOR(1), ADMIN(2);
 
     private final int value;
 

@@ -6,11 +6,9 @@ import com.netease.nimlib.sdk.StatusCode;
 import java.io.Serializable;
 
 public class ChatRoomStatusChangeData implements Serializable {
-    public final String roomId;
     public final StatusCode status;
 
-    public ChatRoomStatusChangeData(String roomId, StatusCode status) {
-        this.roomId = roomId;
+    public ChatRoomStatusChangeData(StatusCode status) {
         this.status = status;
     }
 }

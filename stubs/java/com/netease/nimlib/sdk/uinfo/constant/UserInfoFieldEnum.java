@@ -2,7 +2,5 @@
 package com.netease.nimlib.sdk.uinfo.constant;
 
 public enum UserInfoFieldEnum {
-    Name, AVATAR,
-    /** Extension: a Map<String,Object> or a JSON object string; read back by NimUserInfo.getExtensionMap. */
-    EXTEND
+    Name
 }

@@ -6,17 +6,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class NimUserInfo implements Serializable {
-    private final String account, name, avatar;
+    private final String name, avatar;
     private final Map<String, Object> extension;
 
-    public NimUserInfo(String account, String name, String avatar, Map<String, Object> extension) {
-        this.account = account;
+    public NimUserInfo(String name, String avatar, Map<String, Object> extension) {
         this.name = name;
         this.avatar = avatar;
         this.extension = extension == null ? new HashMap<>() : new HashMap<>(extension);
     }
-
-    public String getAccount() { return account; }
 
     public String getName() { return name; }
 
