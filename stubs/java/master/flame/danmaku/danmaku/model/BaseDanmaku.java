@@ -1,7 +1,7 @@
 // Stand-in for DanmakuFlameMaster (master.flame.danmaku), written for this project from its callers.
 package master.flame.danmaku.danmaku.model;
 
-/** One comment: its text, look and the play time it belongs to. */
+/** One comment: its text and look. */
 public class BaseDanmaku {
 
     public static final int TYPE_SCROLL_RL = 1;
@@ -12,22 +12,8 @@ public class BaseDanmaku {
     public float textSize;
     public int textColor;
     public int borderColor;
-    private final int mType;
-    private long mTime;
 
-    public BaseDanmaku(int type) {
-        mType = type;
-    }
-
-    public int getType() {
-        return mType;
-    }
-
-    public long getTime() {
-        return mTime;
-    }
-
+    /** The view shows danmakus in the order they are added; the play time is not kept. */
     public void setTime(long time) {
-        mTime = time;
     }
 }

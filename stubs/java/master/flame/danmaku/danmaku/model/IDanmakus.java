@@ -1,11 +1,6 @@
 // Stand-in for DanmakuFlameMaster (master.flame.danmaku), written for this project from its callers.
 package master.flame.danmaku.danmaku.model;
 
-import java.util.List;
-
-/** A collection of danmakus. */
+/** A collection of danmakus; the app's parsers always start a view with an empty one. */
 public interface IDanmakus {
-    void addItem(BaseDanmaku item);
-
-    List<BaseDanmaku> items();
 }

@@ -3,15 +3,8 @@ package master.flame.danmaku.danmaku.parser;
 
 import master.flame.danmaku.danmaku.model.IDanmakus;
 
-/** Source of the danmakus a view starts with. */
+/** Source of the danmakus a view starts with (the app's parsers give none). */
 public abstract class BaseDanmakuParser {
 
-    private IDanmakus mDanmakus;
-
     protected abstract IDanmakus parse();
-
-    public IDanmakus getDanmakus() {
-        if (mDanmakus == null) mDanmakus = parse();
-        return mDanmakus;
-    }
 }

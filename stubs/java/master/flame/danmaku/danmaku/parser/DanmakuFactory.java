@@ -3,10 +3,10 @@ package master.flame.danmaku.danmaku.parser;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
-/** Makes empty danmakus of a type. */
+/** Makes empty danmakus. */
 public class DanmakuFactory {
 
     public BaseDanmaku createDanmaku(int type) {
-        return new BaseDanmaku(type);
+        return new BaseDanmaku();
     }
 }

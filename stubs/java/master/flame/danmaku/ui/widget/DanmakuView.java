@@ -31,16 +31,8 @@ public class DanmakuView extends View {
     private boolean mPrepared, mPaused;
     private long mStartTime;
 
-    public DanmakuView(Context context) {
-        this(context, null);
-    }
-
     public DanmakuView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public DanmakuView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
     }
 
     public void enableDanmakuDrawingCache(boolean enable) {
@@ -51,10 +43,9 @@ public class DanmakuView extends View {
         mCallback = callback;
     }
 
-    /** Takes the parser's danmakus and reports prepared() on the main looper. */
+    /** Starts the clock and reports prepared() on the main looper (the app's parsers give no danmakus). */
     public void prepare(BaseDanmakuParser parser, DanmakuContext context) {
         mContext = context;
-        if (parser != null && parser.getDanmakus() != null) mItems.addAll(parser.getDanmakus().items());
         mStartTime = SystemClock.uptimeMillis();
         mPrepared = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -97,11 +88,6 @@ public class DanmakuView extends View {
         mItems.add(item);
         if (mCallback != null && mPrepared && !mPaused) mCallback.danmakuShown(item);
         invalidate();
-    }
-
-    /** The danmakus added so far, oldest first. */
-    public List<BaseDanmaku> getDanmakus() {
-        return mItems;
     }
 
     @Override
