@@ -26,9 +26,4 @@ public class PayTask {
         result.put("memo", MEMO);
         return result;
     }
-
-    /** The same result as one string: resultStatus={..};memo={..};result={..} */
-    public String pay(String orderInfo, boolean isShowPayLoading) {
-        return "resultStatus={" + CANCELLED + "};memo={" + MEMO + "};result={}";
-    }
 }
