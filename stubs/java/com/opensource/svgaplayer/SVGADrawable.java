@@ -9,14 +9,7 @@ import android.graphics.drawable.Drawable;
 /** Drawable for an SVGAVideoEntity; draws nothing. */
 public class SVGADrawable extends Drawable {
 
-    private final SVGAVideoEntity mVideoItem;
-
     public SVGADrawable(SVGAVideoEntity videoItem) {
-        mVideoItem = videoItem;
-    }
-
-    public SVGAVideoEntity getVideoItem() {
-        return mVideoItem;
     }
 
     @Override

@@ -15,36 +15,24 @@ public class SVGAImageView extends ImageView {
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private SVGACallback mCallback;
-    private int mLoops;
-    private boolean mAnimating;
 
     private final Runnable mFinish = new Runnable() {
         @Override
         public void run() {
-            mAnimating = false;
             if (mCallback != null) mCallback.onFinished();
         }
     };
 
-    public SVGAImageView(Context context) {
-        this(context, null);
-    }
-
     public SVGAImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SVGAImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
     }
 
     public void setCallback(SVGACallback callback) {
         mCallback = callback;
     }
 
-    /** Number of plays; 0 means loop. Recorded only. */
+    /** Number of plays; 0 means loop. Ignored: every play ends at once. */
     public void setLoops(int loops) {
-        mLoops = loops;
     }
 
     public void setVideoItem(SVGAVideoEntity videoItem) {
@@ -53,17 +41,6 @@ public class SVGAImageView extends ImageView {
 
     public void startAnimation() {
         mHandler.removeCallbacks(mFinish);
-        mAnimating = true;
         mHandler.post(mFinish);
-    }
-
-    /** Stops a pending play without calling the callback. */
-    public void stopAnimation() {
-        mHandler.removeCallbacks(mFinish);
-        mAnimating = false;
-    }
-
-    public boolean isAnimating() {
-        return mAnimating;
     }
 }

@@ -2,7 +2,6 @@
 package com.dueeeke.videoplayer.controller;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,13 +20,9 @@ public abstract class BaseVideoController extends FrameLayout {
     protected IjkVideoView mMediaPlayer;
 
     public BaseVideoController(Context context) {
-        this(context, null);
-    }
-
-    public BaseVideoController(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        if (getLayoutId() != 0) mControllerView = LayoutInflater.from(context).inflate(getLayoutId(), this, false);
-        if (mControllerView != null) addView(mControllerView);
+        super(context);
+        mControllerView = LayoutInflater.from(context).inflate(getLayoutId(), this, false);
+        addView(mControllerView);
         initView();
     }
 

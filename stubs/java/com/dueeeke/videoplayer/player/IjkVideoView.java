@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.dueeeke.videoplayer.controller.BaseVideoController;
@@ -26,11 +25,9 @@ public class IjkVideoView extends FrameLayout {
     public static final int STATE_PAUSED = 4;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private PlayerConfig mPlayerConfig = new PlayerConfig.Builder().build();
     private BaseVideoController mVideoController;
     private VideoListener mVideoListener;
     private String mUrl;
-    private int mScreenScale;
     private int mCurrentState = STATE_IDLE;
 
     private final Runnable mPrepared = new Runnable() {
@@ -51,15 +48,11 @@ public class IjkVideoView extends FrameLayout {
     };
 
     public IjkVideoView(Context context) {
-        this(context, null);
+        super(context);
     }
 
-    public IjkVideoView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
+    /** Ignored: nothing is played, so looping changes nothing. */
     public void setPlayerConfig(PlayerConfig playerConfig) {
-        mPlayerConfig = playerConfig;
     }
 
     public void setVideoController(BaseVideoController controller) {
@@ -79,13 +72,8 @@ public class IjkVideoView extends FrameLayout {
         mUrl = url;
     }
 
-    public String getUrl() {
-        return mUrl;
-    }
-
-    /** Recorded only; nothing is drawn. */
+    /** Ignored; nothing is drawn. */
     public void setScreenScale(int screenScale) {
-        mScreenScale = screenScale;
     }
 
     public void start() {

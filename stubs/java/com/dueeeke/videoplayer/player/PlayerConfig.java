@@ -1,25 +1,17 @@
 // Stand-in for DKVideoPlayer 2.x (com.dueeeke.videoplayer), written for this project from its callers.
 package com.dueeeke.videoplayer.player;
 
-/** Player options, built with PlayerConfig.Builder. */
+/** Player options, built with PlayerConfig.Builder; the stand-in player ignores them. */
 public class PlayerConfig {
 
-    final boolean mLooping;
-
-    private PlayerConfig(Builder builder) {
-        mLooping = builder.mLooping;
-    }
-
     public static class Builder {
-        private boolean mLooping;
 
         public Builder setLooping() {
-            mLooping = true;
             return this;
         }
 
         public PlayerConfig build() {
-            return new PlayerConfig(this);
+            return new PlayerConfig();
         }
     }
 }

@@ -15,19 +15,12 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
  */
 public class BlurTransformation extends BitmapTransformation {
 
-    private static final int DEFAULT_SAMPLING = 4;
-
     private final int mRadius;
-    private final int mSampling;
+    private final int mSampling = 4;
 
     public BlurTransformation(Context context, int radius) {
-        this(context, radius, DEFAULT_SAMPLING);
-    }
-
-    public BlurTransformation(Context context, int radius, int sampling) {
         super(context);
         mRadius = radius;
-        mSampling = Math.max(1, sampling);
     }
 
     @Override

@@ -6,7 +6,5 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AVChatTextureViewRenderer extends View {
-    public AVChatTextureViewRenderer(Context context) { super(context); }
-
     public AVChatTextureViewRenderer(Context context, AttributeSet attrs) { super(context, attrs); }
 }
