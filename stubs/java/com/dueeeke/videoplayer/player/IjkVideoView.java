@@ -72,6 +72,10 @@ public class IjkVideoView extends FrameLayout {
         mUrl = url;
     }
 
+    public String getUrl() {
+        return mUrl;
+    }
+
     /** Ignored; nothing is drawn. */
     public void setScreenScale(int screenScale) {
     }
