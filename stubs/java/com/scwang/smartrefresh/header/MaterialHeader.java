@@ -2,7 +2,6 @@
 package com.scwang.smartrefresh.header;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.internal.InternalSimple;
@@ -11,10 +10,6 @@ import com.scwang.smartrefresh.layout.internal.InternalSimple;
 public class MaterialHeader extends InternalSimple implements RefreshHeader {
 
     public MaterialHeader(Context context) {
-        this(context, null);
-    }
-
-    public MaterialHeader(Context context, AttributeSet attrs) {
-        super(context, attrs, "下拉刷新", "松开刷新", "刷新中");
+        super(context, "下拉刷新", "松开刷新", "刷新中");
     }
 }

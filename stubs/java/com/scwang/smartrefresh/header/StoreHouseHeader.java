@@ -2,7 +2,6 @@
 package com.scwang.smartrefresh.header;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.internal.InternalSimple;
@@ -11,11 +10,7 @@ import com.scwang.smartrefresh.layout.internal.InternalSimple;
 public class StoreHouseHeader extends InternalSimple implements RefreshHeader {
 
     public StoreHouseHeader(Context context) {
-        this(context, null);
-    }
-
-    public StoreHouseHeader(Context context, AttributeSet attrs) {
-        super(context, attrs, "StoreHouse", "StoreHouse", "StoreHouse");
+        super(context, "StoreHouse", "StoreHouse", "StoreHouse");
     }
 
     public StoreHouseHeader initWithString(String str) {

@@ -2,7 +2,6 @@
 package com.scwang.smartrefresh.header;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.internal.InternalSimple;
@@ -11,10 +10,6 @@ import com.scwang.smartrefresh.layout.internal.InternalSimple;
 public class TaurusHeader extends InternalSimple implements RefreshHeader {
 
     public TaurusHeader(Context context) {
-        this(context, null);
-    }
-
-    public TaurusHeader(Context context, AttributeSet attrs) {
-        super(context, attrs, "下拉刷新", "松开起飞", "刷新中");
+        super(context, "下拉刷新", "松开起飞", "刷新中");
     }
 }

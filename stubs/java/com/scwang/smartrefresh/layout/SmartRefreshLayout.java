@@ -36,7 +36,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     protected OnLoadMoreListener mLoadMoreListener;
     protected RefreshState mState = RefreshState.None;
     protected boolean mEnableRefresh = true, mEnableLoadMore = true, mEnableAutoLoadMore = true;
-    protected boolean mEnableOverScrollBounce = true, mEnableOverScrollDrag, mEnableFooterFollowWhenLoadFinished;
     protected boolean mNoMoreData;
     protected int[] mPrimaryColors;
     /** Content offset: positive while the header shows, negative while the footer shows. */
@@ -65,38 +64,18 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mTriggerHeight = (int) (60 * context.getResources().getDisplayMetrics().density);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        setClipToPadding(true);
     }
 
     // ---- children ----
 
+    /** The first child that is not a header/footer (those come from setRefreshHeader/Footer) is the content. */
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);
-        if ((mHeader != null && child == mHeader.getView()) || (mFooter != null && child == mFooter.getView())) return;
-        if (child instanceof RefreshHeader && mHeader == null) {
-            mHeader = (RefreshHeader) child;
-            applyColors(mHeader);
-        } else if (child instanceof RefreshFooter && mFooter == null) {
-            mFooter = (RefreshFooter) child;
-            mFooter.setNoMoreData(mNoMoreData);
-            applyColors(mFooter);
-        } else if (mContent == null) {
-            mContent = child;
-        }
-    }
-
-    @Override
-    public void onViewRemoved(View child) {
-        super.onViewRemoved(child);
-        if (child == mContent) mContent = null;
+        if (mContent == null && !(child instanceof RefreshInternal)) mContent = child;
     }
 
     /** A layout without a header/footer child gets the classic text ones. */
@@ -120,7 +99,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         super.onDetachedFromWindow();
     }
 
-    @Override
     public RefreshLayout setRefreshHeader(RefreshHeader header) {
         if (mHeader != null) removeView(mHeader.getView());
         mHeader = header;
@@ -129,7 +107,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
     public RefreshLayout setRefreshFooter(RefreshFooter footer) {
         if (mFooter != null) removeView(mFooter.getView());
         mFooter = footer;
@@ -139,7 +116,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
     public RefreshLayout setPrimaryColorsId(int... colorIds) {
         mPrimaryColors = new int[colorIds.length];
         for (int i = 0; i < colorIds.length; i++) {
@@ -156,43 +132,36 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     // ---- flags ----
 
-    @Override
     public RefreshLayout setEnableRefresh(boolean enabled) {
         mEnableRefresh = enabled;
         return this;
     }
 
-    @Override
     public RefreshLayout setEnableLoadMore(boolean enabled) {
         mEnableLoadMore = enabled;
         return this;
     }
 
-    @Override
     public RefreshLayout setEnableAutoLoadMore(boolean enabled) {
         mEnableAutoLoadMore = enabled;
         return this;
     }
 
-    @Override
+    /** Ignored: there is no over-scroll here. */
     public RefreshLayout setEnableOverScrollBounce(boolean enabled) {
-        mEnableOverScrollBounce = enabled;
         return this;
     }
 
-    @Override
+    /** Ignored: there is no over-scroll here. */
     public RefreshLayout setEnableOverScrollDrag(boolean enabled) {
-        mEnableOverScrollDrag = enabled;
         return this;
     }
 
-    @Override
+    /** Ignored: the footer always goes back with the content. */
     public RefreshLayout setEnableFooterFollowWhenLoadFinished(boolean enabled) {
-        mEnableFooterFollowWhenLoadFinished = enabled;
         return this;
     }
 
-    @Override
     public RefreshLayout setNoMoreData(boolean noMoreData) {
         mNoMoreData = noMoreData;
         if (mFooter != null) mFooter.setNoMoreData(noMoreData);
@@ -201,45 +170,39 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     // ---- listeners and state ----
 
-    @Override
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
         return this;
     }
 
-    @Override
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         mLoadMoreListener = listener;
         return this;
     }
 
-    @Override
     public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         mRefreshListener = listener;
         mLoadMoreListener = listener;
         return this;
     }
 
-    @Override
+    /** Starts a refresh as if pulled; the listener is called on a later main-loop turn. */
     public boolean autoRefresh() {
         if (!mEnableRefresh || mState != RefreshState.None) return false;
         startRefresh();
         return true;
     }
 
-    @Override
     public RefreshLayout finishRefresh() {
         if (mState == RefreshState.Refreshing) reset();
         return this;
     }
 
-    @Override
     public RefreshLayout finishLoadMore() {
         if (mState == RefreshState.Loading) reset();
         return this;
     }
 
-    @Override
     public RefreshLayout finishLoadMoreWithNoMoreData() {
         finishLoadMore();
         return setNoMoreData(true);

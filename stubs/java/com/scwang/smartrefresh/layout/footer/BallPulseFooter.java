@@ -3,7 +3,6 @@ package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -18,11 +17,7 @@ public class BallPulseFooter extends InternalSimple implements RefreshFooter {
     private int mAnimatingColor = Color.parseColor("#666666");
 
     public BallPulseFooter(Context context) {
-        this(context, null);
-    }
-
-    public BallPulseFooter(Context context, AttributeSet attrs) {
-        super(context, attrs, "● ● ●", "● ● ●", "● ● ●", "没有更多数据了");
+        super(context, "● ● ●", "● ● ●", "● ● ●", "没有更多数据了");
         mTitleText.setTextColor(mNormalColor);
     }
 

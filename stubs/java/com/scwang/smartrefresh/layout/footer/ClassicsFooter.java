@@ -2,7 +2,6 @@
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.internal.InternalSimple;
@@ -11,11 +10,7 @@ import com.scwang.smartrefresh.layout.internal.InternalSimple;
 public class ClassicsFooter extends InternalSimple implements RefreshFooter {
 
     public ClassicsFooter(Context context) {
-        this(context, null);
-    }
-
-    public ClassicsFooter(Context context, AttributeSet attrs) {
-        super(context, attrs, "上拉加载更多", "释放立即加载", "正在加载...", "没有更多数据了");
+        super(context, "上拉加载更多", "释放立即加载", "正在加载...", "没有更多数据了");
     }
 
     @Override

@@ -2,7 +2,6 @@
 package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.internal.InternalSimple;
@@ -11,10 +10,6 @@ import com.scwang.smartrefresh.layout.internal.InternalSimple;
 public class ClassicsHeader extends InternalSimple implements RefreshHeader {
 
     public ClassicsHeader(Context context) {
-        this(context, null);
-    }
-
-    public ClassicsHeader(Context context, AttributeSet attrs) {
-        super(context, attrs, "下拉可以刷新", "释放立即刷新", "正在刷新...");
+        super(context, "下拉可以刷新", "释放立即刷新", "正在刷新...");
     }
 }

@@ -3,7 +3,6 @@ package com.scwang.smartrefresh.layout.internal;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -25,8 +24,8 @@ public class InternalSimple extends FrameLayout {
     protected String[] mWords;
     protected boolean mNoMoreData;
 
-    protected InternalSimple(Context context, AttributeSet attrs, String... words) {
-        super(context, attrs);
+    protected InternalSimple(Context context, String... words) {
+        super(context);
         mWords = words;
         setMinimumHeight((int) (60 * context.getResources().getDisplayMetrics().density));
         mTitleText = new TextView(context);
