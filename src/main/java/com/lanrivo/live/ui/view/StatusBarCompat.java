@@ -1,7 +1,6 @@
 package com.lanrivo.live.ui.view;
 
 import android.app.Activity;
-import android.os.Build;
 import android.view.WindowManager;
 
 /**
@@ -10,7 +9,7 @@ import android.view.WindowManager;
 public class StatusBarCompat {
 
     public static void translucentStatusBar(Activity activity, boolean translucent) {
-        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+        if (activity == null) {
             return;
         }
         if (translucent) {

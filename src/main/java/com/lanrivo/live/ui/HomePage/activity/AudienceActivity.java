@@ -66,7 +66,7 @@ public class AudienceActivity extends BaseLiveActivity {
     private static final String EXTRA_OPEN_DLB = "EXTRA_OPEN_DLB";
     private static final String EXTRA_OPEN_XCQB = "EXTRA_OPEN_XCQB";
     private static final String EXTRA_SPEAK_LEVEL = "EXTRA_SPEAK_LEVEL";
-    private static final String DEFINED_GIFT_PRICE = "18880"; // 新春抢榜每份的秀豆
+    private static final int DEFINED_GIFT_PRICE = 18880;     // 新春抢榜每份的秀豆
     private static final int DEFINED_GIFT_ID = 28;             // 新春抢榜的礼物id（也是其大动画）
 
     private boolean isFirstFlag;
@@ -281,9 +281,10 @@ public class AudienceActivity extends BaseLiveActivity {
     }
 
     // 发送自定义消息（礼物、点赞）给房间里的其他人
-    private void sendCustomMessage(MsgAttachment attachment) {
+    private ChatRoomMessage sendCustomMessage(MsgAttachment attachment) {
         ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomCustomMessage(roomId, attachment);
         NIMClient.getService(ChatRoomService.class).sendMessage(message, false);
+        return message;
     }
 
     private void sendLike() {
@@ -376,30 +377,13 @@ public class AudienceActivity extends BaseLiveActivity {
         }
         final int gift = selectGift;
         final int count = giftNum;
-        MineRepo.getInstance().sendGift(Integer.parseInt(roomInfo.getCreator()), GiftConstant.price[gift], GiftConstant.titles[gift], gift, count)
-                .subscribe(new HttpSubscriber<ReponseData<SendGiftEntity>>() {
-                    @Override
-                    protected void onSuccess(ReponseData<SendGiftEntity> t) {
-                        if (t == null) return;
-                        if (t.getResult().getStateCode() != 0) {
-                            ToastUtils.showErrorImage(t.getResult().getMsg());
-                            return;
-                        }
-                        onGiftSent(gift, count);
-                    }
-
-                    @Override
-                    protected void onFailure(ApiException e) {
-                        ToastUtils.showErrorImage(e.getMessage());
-                    }
-                });
+        payGift(GiftConstant.price[gift], GiftConstant.titles[gift], gift, count, () -> onGiftSent(gift, count));
     }
 
     // 扣款成功：通知房间里的人，自己这边也显示礼物横幅，聊天里出一条送礼消息
     private void onGiftSent(int gift, int count) {
         GiftAttachment attachment = new GiftAttachment(GiftType.typeOfValue(gift), count, ConfigManager.getUserHead(), ConfigManager.getUserNickName());
-        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomCustomMessage(roomId, attachment);
-        NIMClient.getService(ChatRoomService.class).sendMessage(message, false);
+        ChatRoomMessage message = sendCustomMessage(attachment);
         for (int i = 0; i < count; i++) {
             LiveUtils.sendGift(this, message, giftControl, currentStart, gift_gif, attachment.getSendHead(), attachment.getSendName());
         }
@@ -411,7 +395,19 @@ public class AudienceActivity extends BaseLiveActivity {
     // 新春抢榜：每份18880秀豆，房间里播放大礼物动画
     private void sendNewYearGift(final int units) {
         if (roomInfo == null) return;
-        MineRepo.getInstance().sendGift(Integer.parseInt(roomInfo.getCreator()), Integer.parseInt(DEFINED_GIFT_PRICE), "新春抢榜", DEFINED_GIFT_ID, units)
+        payGift(DEFINED_GIFT_PRICE, "新春抢榜", DEFINED_GIFT_ID, units, () -> {
+            sendCustomMessage(new DefinedAttachment(String.valueOf(DEFINED_GIFT_PRICE), units));
+            giftAccountTotal += DEFINED_GIFT_PRICE * units;
+            giftTotalCount.setText("" + giftAccountTotal);
+            for (int i = 0; i < units; i++) {
+                LiveUtils.showBigGifGift(AudienceActivity.this, gift_gif, DEFINED_GIFT_ID);
+            }
+        });
+    }
+
+    // 向主播送礼扣款，成功后执行 paid；余额不足等提示后台的信息
+    private void payGift(int price, String name, int giftId, int count, final Runnable paid) {
+        MineRepo.getInstance().sendGift(Integer.parseInt(roomInfo.getCreator()), price, name, giftId, count)
                 .subscribe(new HttpSubscriber<ReponseData<SendGiftEntity>>() {
                     @Override
                     protected void onSuccess(ReponseData<SendGiftEntity> t) {
@@ -420,12 +416,7 @@ public class AudienceActivity extends BaseLiveActivity {
                             ToastUtils.showErrorImage(t.getResult().getMsg());
                             return;
                         }
-                        sendCustomMessage(new DefinedAttachment(DEFINED_GIFT_PRICE, units));
-                        giftAccountTotal += Integer.parseInt(DEFINED_GIFT_PRICE) * units;
-                        giftTotalCount.setText("" + giftAccountTotal);
-                        for (int i = 0; i < units; i++) {
-                            LiveUtils.showBigGifGift(AudienceActivity.this, gift_gif, DEFINED_GIFT_ID);
-                        }
+                        paid.run();
                     }
 
                     @Override

@@ -17,10 +17,9 @@ import com.netease.nim.chatroom.demo.im.session.input.InputConfig;
  * 关闭时把未发送的文字带回（requestCode 20，EXTRA_TEXT / EXTRA_MODE）
  */
 public class InputActivity extends Activity {
-    public static final int REQ_CODE = 20;
-    public static final String EXTRA_TEXT = "EXTRA_TEXT";
-    public static final String EXTRA_MODE = "EXTRA_MODE";
-    public static final String EXTRA_INPUT_CONFIG = "EXTRA_INPUT_CONFIG";
+    private static final int REQ_CODE = 20;
+    private static final String EXTRA_TEXT = "EXTRA_TEXT";
+    private static final String EXTRA_MODE = "EXTRA_MODE";
 
     private static InputActivityProxy proxy;
     private EditText messageEditText;
@@ -33,7 +32,6 @@ public class InputActivity extends Activity {
         InputActivity.proxy = proxy;
         Intent intent = new Intent(activity, InputActivity.class);
         intent.putExtra(EXTRA_TEXT, text);
-        intent.putExtra(EXTRA_INPUT_CONFIG, inputConfig);
         activity.startActivityForResult(intent, REQ_CODE);
     }
 

@@ -32,7 +32,6 @@ public class GiftControl {
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Queue<GiftModel> cache = new LinkedList<>();
-    private LinearLayout giftLayout;
     private Slot[] slots = new Slot[0];
     private int displayMode = FROM_BOTTOM_TO_TOP;
     private boolean hideMode;
@@ -70,7 +69,6 @@ public class GiftControl {
     }
 
     public GiftControl setGiftLayout(LinearLayout giftLayout, int maxCount) {
-        this.giftLayout = giftLayout;
         giftLayout.removeAllViews();
         slots = new Slot[maxCount];
         for (int i = 0; i < maxCount; i++) {

@@ -9,10 +9,6 @@ import android.widget.ViewFlipper;
  */
 public class EasyLayoutScroll extends ViewFlipper {
 
-    public EasyLayoutScroll(Context context) {
-        this(context, null);
-    }
-
     public EasyLayoutScroll(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFlipInterval(3000);

@@ -11,10 +11,6 @@ import android.widget.TextView;
  */
 public class GradiTextView extends TextView {
 
-    public GradiTextView(Context context) {
-        super(context);
-    }
-
     public GradiTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -14,10 +14,6 @@ public class ZzHorizontalProgressBar extends View {
     private final int max = 100;
     private int progress = 50;
 
-    public ZzHorizontalProgressBar(Context context) {
-        super(context);
-    }
-
     public ZzHorizontalProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

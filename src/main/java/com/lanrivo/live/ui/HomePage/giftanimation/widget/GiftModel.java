@@ -30,10 +30,6 @@ public class GiftModel {
         return other != null && giftId == other.giftId && String.valueOf(sendUserId).equals(String.valueOf(other.sendUserId));
     }
 
-    public int getGiftId() {
-        return giftId;
-    }
-
     public String getGiftName() {
         return giftName;
     }

@@ -2,12 +2,10 @@ package com.netease.nim.chatroom.demo.entertainment.model;
 
 import com.netease.nim.chatroom.demo.entertainment.constant.GiftType;
 
-import java.io.Serializable;
-
 /**
  * 礼物：类型、名称、数量、图片
  */
-public class Gift implements Serializable {
+public class Gift {
     private GiftType giftType;
     private String title;
     private int count;

@@ -14,11 +14,6 @@ public class DisconnectAttachment extends CustomAttachment {
         super(CustomAttachParser.DISCONNECT_MIC);
     }
 
-    public DisconnectAttachment(String account) {
-        this();
-        this.account = account;
-    }
-
     @Override
     protected void parseData(JSONObject data) {
         account = data.getString(KEY_ACCOUNT);

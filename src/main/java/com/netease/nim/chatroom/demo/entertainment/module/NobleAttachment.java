@@ -17,12 +17,6 @@ public class NobleAttachment extends CustomAttachment {
         super(CustomAttachParser.NOBLE);
     }
 
-    public NobleAttachment(int account, int nobleType) {
-        this();
-        this.account = account;
-        this.nobleType = nobleType;
-    }
-
     @Override
     protected void parseData(JSONObject data) {
         account = data.getIntValue(KEY_ACCOUNT);

@@ -1,11 +1,9 @@
 package com.netease.nim.chatroom.demo.im.session.input;
 
-import java.io.Serializable;
-
 /**
  * 输入面板的显示配置
  */
-public class InputConfig implements Serializable {
+public class InputConfig {
     public boolean isTextAudioSwitchShow = true; // 文本/语音切换
     public boolean isMoreFunctionShow = true;    // 更多功能
     public boolean isEmojiButtonShow = true;     // 表情按钮

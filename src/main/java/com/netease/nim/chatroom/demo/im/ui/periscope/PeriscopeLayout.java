@@ -20,16 +20,8 @@ public class PeriscopeLayout extends RelativeLayout {
     private static final int[] COLORS = {0xFFFF5E7E, 0xFFFFB300, 0xFF42A5F5, 0xFF66BB6A, 0xFFAB47BC};
     private final Random random = new Random();
 
-    public PeriscopeLayout(Context context) {
-        super(context);
-    }
-
     public PeriscopeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PeriscopeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void addHeart() {

@@ -2,9 +2,11 @@ package com.netease.nim.chatroom.demo.im.ui.ptr;
 
 import android.content.Context;
 
+import com.lanrivo.live.utils.LiveUtils;
+
 public class Utils {
     // 屏幕宽度（px）
     public static int getScreenWeight(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return LiveUtils.getScreenWeight(context);
     }
 }
