@@ -75,16 +75,8 @@ public class UserInfoEntity {
             this.job = job;
         }
 
-        public boolean isShowContribution() {
-            return showContribution;
-        }
-
         public void setShowContribution(boolean showContribution) {
             this.showContribution = showContribution;
-        }
-
-        public String getPushUrl() {
-            return pushUrl;
         }
 
         public void setPushUrl(String pushUrl) {
@@ -121,10 +113,6 @@ public class UserInfoEntity {
 
         public void setImgUrl(String imgUrl) {
             this.imgUrl = imgUrl;
-        }
-
-        public String getRoomId() {
-            return roomId;
         }
 
         public void setRoomId(String roomId) {

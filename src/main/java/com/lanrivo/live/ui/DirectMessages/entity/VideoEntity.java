@@ -15,10 +15,6 @@ public class VideoEntity extends BaseEntity {
         return video;
     }
 
-    public void setVideo(List<VideoBean> video) {
-        this.video = video;
-    }
-
     /**
      * 一条小视频。整张列表会放进 Intent，所以可序列化。
      */
@@ -54,96 +50,48 @@ public class VideoEntity extends BaseEntity {
             return videoId;
         }
 
-        public void setVideoId(int videoId) {
-            this.videoId = videoId;
-        }
-
         public int getUsId() {
             return usId;
-        }
-
-        public void setUsId(int usId) {
-            this.usId = usId;
         }
 
         public String getAuthorName() {
             return authorName;
         }
 
-        public void setAuthorName(String authorName) {
-            this.authorName = authorName;
-        }
-
         public String getAuthorImgUrl() {
             return authorImgUrl;
-        }
-
-        public void setAuthorImgUrl(String authorImgUrl) {
-            this.authorImgUrl = authorImgUrl;
         }
 
         public String getDescribe() {
             return describe;
         }
 
-        public void setDescribe(String describe) {
-            this.describe = describe;
-        }
-
         public String getCoverImgUrl() {
             return coverImgUrl;
-        }
-
-        public void setCoverImgUrl(String coverImgUrl) {
-            this.coverImgUrl = coverImgUrl;
         }
 
         public String getVideoPlayUrl() {
             return videoPlayUrl;
         }
 
-        public void setVideoPlayUrl(String videoPlayUrl) {
-            this.videoPlayUrl = videoPlayUrl;
-        }
-
         public int getCommentCount() {
             return commentCount;
-        }
-
-        public void setCommentCount(int commentCount) {
-            this.commentCount = commentCount;
         }
 
         public int getLikeCount() {
             return likeCount;
         }
 
-        public void setLikeCount(int likeCount) {
-            this.likeCount = likeCount;
-        }
-
         public int getAwardCount() {
             return awardCount;
-        }
-
-        public void setAwardCount(int awardCount) {
-            this.awardCount = awardCount;
         }
 
         public int getPlayCount() {
             return playCount;
         }
 
-        public void setPlayCount(int playCount) {
-            this.playCount = playCount;
-        }
-
         public long getCreatTime() {
             return creatTime;
-        }
-
-        public void setCreatTime(long creatTime) {
-            this.creatTime = creatTime;
         }
 
         public boolean isGuanzhu() {

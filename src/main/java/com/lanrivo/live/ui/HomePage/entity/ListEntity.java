@@ -14,10 +14,6 @@ public class ListEntity extends BaseEntity {
         return bd;
     }
 
-    public void setBd(List<BdBean> bd) {
-        this.bd = bd;
-    }
-
     /**
      * 榜单里的一位用户。sex 为 "0" 表示男，其余为女。
      */
@@ -44,64 +40,32 @@ public class ListEntity extends BaseEntity {
             return usId;
         }
 
-        public void setUsId(int usId) {
-            this.usId = usId;
-        }
-
         public String getNickname() {
             return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
         }
 
         public String getImgurl() {
             return imgurl;
         }
 
-        public void setImgurl(String imgurl) {
-            this.imgurl = imgurl;
-        }
-
         public String getSex() {
             return sex;
-        }
-
-        public void setSex(String sex) {
-            this.sex = sex;
         }
 
         public int getDengji() {
             return dengji;
         }
 
-        public void setDengji(int dengji) {
-            this.dengji = dengji;
-        }
-
         public String getPrint() {
             return print;
-        }
-
-        public void setPrint(String print) {
-            this.print = print;
         }
 
         public int getXiudou() {
             return xiudou;
         }
 
-        public void setXiudou(int xiudou) {
-            this.xiudou = xiudou;
-        }
-
         public int getNobleType() {
             return nobleType;
-        }
-
-        public void setNobleType(int nobleType) {
-            this.nobleType = nobleType;
         }
     }
 }

@@ -14,10 +14,6 @@ public class MuteAndBlackListEntity extends BaseEntity {
         return zbUserRolePage;
     }
 
-    public void setZbUserRolePage(List<ZbUserRolePageBean> zbUserRolePage) {
-        this.zbUserRolePage = zbUserRolePage;
-    }
-
     /**
      * 被禁言或拉黑的一位用户。opt -2 为禁言，-1 为黑名单。
      */
@@ -41,56 +37,28 @@ public class MuteAndBlackListEntity extends BaseEntity {
             return uId;
         }
 
-        public void setuId(int uId) {
-            this.uId = uId;
-        }
-
         public int getZbId() {
             return zbId;
-        }
-
-        public void setZbId(int zbId) {
-            this.zbId = zbId;
         }
 
         public String getRoomId() {
             return roomId;
         }
 
-        public void setRoomId(String roomId) {
-            this.roomId = roomId;
-        }
-
         public int getOpt() {
             return opt;
-        }
-
-        public void setOpt(int opt) {
-            this.opt = opt;
         }
 
         public String getNickname() {
             return nickname;
         }
 
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
         public String getImgurl() {
             return imgurl;
         }
 
-        public void setImgurl(String imgurl) {
-            this.imgurl = imgurl;
-        }
-
         public long getEndtime() {
             return endtime;
-        }
-
-        public void setEndtime(long endtime) {
-            this.endtime = endtime;
         }
 
         public boolean isRemove() {

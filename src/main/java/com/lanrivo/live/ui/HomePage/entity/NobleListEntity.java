@@ -14,10 +14,6 @@ public class NobleListEntity extends BaseEntity {
         return jwList;
     }
 
-    public void setJwList(List<JwListBean> jwList) {
-        this.jwList = jwList;
-    }
-
     /**
      * 一位贵族：id 为用户 id，type 为贵族类型（0 男爵 … 5 国王）。
      */

@@ -14,10 +14,6 @@ public class SearchEntity extends BaseEntity {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     /**
      * 搜到的一位用户。sex 为 "0" 表示男；qgzk 为情感状况代码。
      */
@@ -37,48 +33,24 @@ public class SearchEntity extends BaseEntity {
             return usId;
         }
 
-        public void setUsId(int usId) {
-            this.usId = usId;
-        }
-
         public String getNickname() {
             return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
         }
 
         public String getImgurl() {
             return imgurl;
         }
 
-        public void setImgurl(String imgurl) {
-            this.imgurl = imgurl;
-        }
-
         public String getSex() {
             return sex;
-        }
-
-        public void setSex(String sex) {
-            this.sex = sex;
         }
 
         public String getQgzk() {
             return qgzk;
         }
 
-        public void setQgzk(String qgzk) {
-            this.qgzk = qgzk;
-        }
-
         public int getDengji() {
             return dengji;
-        }
-
-        public void setDengji(int dengji) {
-            this.dengji = dengji;
         }
 
         public boolean isIsguanzhu() {

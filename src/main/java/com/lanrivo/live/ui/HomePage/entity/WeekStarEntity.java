@@ -14,10 +14,6 @@ public class WeekStarEntity extends BaseEntity {
         return weekStarList;
     }
 
-    public void setWeekStarList(List<WeekStarListBean> weekStarList) {
-        this.weekStarList = weekStarList;
-    }
-
     /**
      * 一个周星礼物，giftId 是 GiftConstant.titles 的下标。
      */
@@ -26,10 +22,6 @@ public class WeekStarEntity extends BaseEntity {
 
         public int getGiftId() {
             return giftId;
-        }
-
-        public void setGiftId(int giftId) {
-            this.giftId = giftId;
         }
     }
 }

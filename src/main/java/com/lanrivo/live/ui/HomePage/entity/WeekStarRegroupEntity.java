@@ -1,7 +1,7 @@
 package com.lanrivo.live.ui.HomePage.entity;
 
 /**
- * 周星页把主播榜与富豪榜合成一张列表时的一行。
+ * 周星页把主播榜与富豪榜合成一张列表时的一行；两个榜单的每一项（WeekStarItemEntity.ZbListBean/UsListBean）也是这些字段。
  */
 public class WeekStarRegroupEntity {
     private int usId;

@@ -30,55 +30,27 @@ public class CertificationEntity extends BaseEntity {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public String getRealname() {
         return realname;
-    }
-
-    public void setRealname(String realname) {
-        this.realname = realname;
     }
 
     public String getPhone() {
         return phone;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
     public String getIdcard() {
         return idcard;
-    }
-
-    public void setIdcard(String idcard) {
-        this.idcard = idcard;
     }
 
     public String getIdcardZhengmian() {
         return idcardZhengmian;
     }
 
-    public void setIdcardZhengmian(String idcardZhengmian) {
-        this.idcardZhengmian = idcardZhengmian;
-    }
-
     public String getIdcardFanmian() {
         return idcardFanmian;
     }
 
-    public void setIdcardFanmian(String idcardFanmian) {
-        this.idcardFanmian = idcardFanmian;
-    }
-
     public String getIdcardShouchi() {
         return idcardShouchi;
-    }
-
-    public void setIdcardShouchi(String idcardShouchi) {
-        this.idcardShouchi = idcardShouchi;
     }
 }

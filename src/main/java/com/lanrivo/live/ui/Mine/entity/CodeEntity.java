@@ -7,24 +7,12 @@ import com.lanrivo.live.common.entity.BaseEntity;
  */
 public class CodeEntity extends BaseEntity {
 
-    private int stateCode;
     private String msg;
-
-    public int getStateCode() {
-        return stateCode;
-    }
-
-    public void setStateCode(int stateCode) {
-        this.stateCode = stateCode;
-    }
 
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
     private int status;
     private String gzhUrl;
 
@@ -32,15 +20,7 @@ public class CodeEntity extends BaseEntity {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getGzhUrl() {
         return gzhUrl;
-    }
-
-    public void setGzhUrl(String gzhUrl) {
-        this.gzhUrl = gzhUrl;
     }
 }

@@ -16,17 +16,10 @@ public class MineEntity extends BaseEntity {
         return stateCode;
     }
 
-    public void setStateCode(int stateCode) {
-        this.stateCode = stateCode;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
     /**
      * 官方客服微信
      */
@@ -41,24 +34,12 @@ public class MineEntity extends BaseEntity {
         return wxService;
     }
 
-    public void setWxService(String wxService) {
-        this.wxService = wxService;
-    }
-
     public String getQqService() {
         return qqService;
     }
 
-    public void setQqService(String qqService) {
-        this.qqService = qqService;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     /**
@@ -123,152 +104,76 @@ public class MineEntity extends BaseEntity {
             return usId;
         }
 
-        public void setUsId(int usId) {
-            this.usId = usId;
-        }
-
         public String getNickname() {
             return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
         }
 
         public String getImgurl() {
             return imgurl;
         }
 
-        public void setImgurl(String imgurl) {
-            this.imgurl = imgurl;
-        }
-
         public String getSex() {
             return sex;
-        }
-
-        public void setSex(String sex) {
-            this.sex = sex;
         }
 
         public int getDengji() {
             return dengji;
         }
 
-        public void setDengji(int dengji) {
-            this.dengji = dengji;
-        }
-
         public int getRenzheng() {
             return renzheng;
-        }
-
-        public void setRenzheng(int renzheng) {
-            this.renzheng = renzheng;
         }
 
         public String getGxqm() {
             return gxqm;
         }
 
-        public void setGxqm(String gxqm) {
-            this.gxqm = gxqm;
-        }
-
         public int getZhibo() {
             return zhibo;
-        }
-
-        public void setZhibo(int zhibo) {
-            this.zhibo = zhibo;
         }
 
         public int getGuanzhu() {
             return guanzhu;
         }
 
-        public void setGuanzhu(int guanzhu) {
-            this.guanzhu = guanzhu;
-        }
-
         public int getFensi() {
             return fensi;
-        }
-
-        public void setFensi(int fensi) {
-            this.fensi = fensi;
         }
 
         public int getZhanghu() {
             return zhanghu;
         }
 
-        public void setZhanghu(int zhanghu) {
-            this.zhanghu = zhanghu;
-        }
-
         public int getShouyi() {
             return shouyi;
-        }
-
-        public void setShouyi(int shouyi) {
-            this.shouyi = shouyi;
         }
 
         public int getXiaofei() {
             return xiaofei;
         }
 
-        public void setXiaofei(int xiaofei) {
-            this.xiaofei = xiaofei;
-        }
-
         public String getNobleDate() {
             return nobleDate;
-        }
-
-        public void setNobleDate(String nobleDate) {
-            this.nobleDate = nobleDate;
         }
 
         public String getBirthday() {
             return birthday;
         }
 
-        public void setBirthday(String birthday) {
-            this.birthday = birthday;
-        }
-
         public String getHometown() {
             return hometown;
-        }
-
-        public void setHometown(String hometown) {
-            this.hometown = hometown;
         }
 
         public String getJob() {
             return job;
         }
 
-        public void setJob(String job) {
-            this.job = job;
-        }
-
         public String getQgzk() {
             return qgzk;
         }
 
-        public void setQgzk(String qgzk) {
-            this.qgzk = qgzk;
-        }
-
         public boolean isShowContribution() {
             return showContribution;
-        }
-
-        public void setShowContribution(boolean showContribution) {
-            this.showContribution = showContribution;
         }
 
         public boolean isIsguanzhu() {

@@ -17,23 +17,11 @@ public class RegisterEntity extends BaseEntity {
         return usId;
     }
 
-    public void setUsId(int usId) {
-        this.usId = usId;
-    }
-
     public String getToken() {
         return token;
     }
 
-    public void setToken(String token) {
-        this.token = token;
-    }
-
     public String getAccount() {
         return account;
-    }
-
-    public void setAccount(String account) {
-        this.account = account;
     }
 }
