@@ -99,11 +99,6 @@ public final class HomeScreens {
         drag(refreshLayout, 500, 450, 100);
     }
 
-    /** Drags the refresh layout down past its trigger height (refresh) and lets go. */
-    public static void pullDown(View refreshLayout) {
-        drag(refreshLayout, 100, 150, 500);
-    }
-
     private static void drag(View v, float y0, float y1, float y2) {
         long t = android.os.SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y0, 0));

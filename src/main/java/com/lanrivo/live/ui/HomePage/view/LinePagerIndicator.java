@@ -20,15 +20,12 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     public static final int MODE_MATCH_EDGE = 0;
     /** 直线宽度等于标题内容（文字）宽度 */
     public static final int MODE_WRAP_CONTENT = 1;
-    /** 直线宽度为固定的10dp */
-    public static final int MODE_EXACTLY = 2;
 
     private int mMode;
     private Interpolator mStartInterpolator = new LinearInterpolator();
     private Interpolator mEndInterpolator = new LinearInterpolator();
     private float mYOffset;
     private float mLineHeight;
-    private float mLineWidth;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private List<PositionData> mPositionDataList = new ArrayList<>();
     private List<Integer> mColors;
@@ -37,7 +34,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     public LinePagerIndicator(Context context) {
         super(context);
         mLineHeight = UIUtil.dip2px(context, 3);
-        mLineWidth = UIUtil.dip2px(context, 10);
     }
 
     @Override
@@ -65,21 +61,11 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     private float left(PositionData data) {
-        if (mMode == MODE_MATCH_EDGE) {
-            return data.mLeft;
-        } else if (mMode == MODE_WRAP_CONTENT) {
-            return data.mContentLeft;
-        }
-        return data.mLeft + (data.width() - mLineWidth) / 2;
+        return mMode == MODE_WRAP_CONTENT ? data.mContentLeft : data.mLeft;
     }
 
     private float right(PositionData data) {
-        if (mMode == MODE_MATCH_EDGE) {
-            return data.mRight;
-        } else if (mMode == MODE_WRAP_CONTENT) {
-            return data.mContentRight;
-        }
-        return data.mLeft + (data.width() + mLineWidth) / 2;
+        return mMode == MODE_WRAP_CONTENT ? data.mContentRight : data.mRight;
     }
 
     @Override
@@ -96,9 +82,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     public void setMode(int mode) {
-        if (mode != MODE_MATCH_EDGE && mode != MODE_WRAP_CONTENT && mode != MODE_EXACTLY) {
-            throw new IllegalArgumentException("mode " + mode + " not supported.");
-        }
         mMode = mode;
     }
 

@@ -2,6 +2,9 @@ package com.lanrivo.live.ui.HomePage.view;
 
 import android.content.Context;
 
+/**
+ * dp 转 px
+ */
 public final class UIUtil {
 
     public static int dip2px(Context context, double dpValue) {
