@@ -16,8 +16,6 @@ public class DouYinController extends BaseVideoController {
 
     private ImageView thumb;
     private ImageView ivPlay;
-    /** true：用户点了暂停，正显示播放图标 */
-    private boolean isSelect;
 
     public DouYinController(Context context) {
         super(context);
@@ -62,7 +60,6 @@ public class DouYinController extends BaseVideoController {
     }
 
     public void setSelect(boolean select) {
-        isSelect = select;
         ivPlay.setVisibility(select ? VISIBLE : GONE);
     }
 

@@ -17,13 +17,11 @@ import java.util.List;
 public class WheelView extends View {
     private String[] items = new String[0];
     private int currentItem = 0;
-    private int visibleItems = 5;
+    private final int visibleItems = 5;
     private final int itemHeight;
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint();
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
-    private final List<OnWheelClickedListener> clickingListeners = new ArrayList<>();
-    private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<>();
     private float downY;
     private float offset;
     private boolean moved;
@@ -55,11 +53,6 @@ public class WheelView extends View {
         return items;
     }
 
-    public void setVisibleItems(int count) {
-        visibleItems = count;
-        requestLayout();
-    }
-
     public int getCurrentItem() {
         return currentItem;
     }
@@ -85,14 +78,6 @@ public class WheelView extends View {
 
     public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
-    }
-
-    public void addClickingListener(OnWheelClickedListener listener) {
-        clickingListeners.add(listener);
-    }
-
-    public void addScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.add(listener);
     }
 
     @Override
@@ -127,9 +112,6 @@ public class WheelView extends View {
             case MotionEvent.ACTION_DOWN:
                 downY = event.getY();
                 moved = false;
-                for (OnWheelScrollListener l : scrollingListeners) {
-                    l.onScrollingStarted(this);
-                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 offset = event.getY() - downY;
@@ -156,14 +138,8 @@ public class WheelView extends View {
                     // 点击某项即选中该项
                     int index = currentItem + Math.round((event.getY() - getHeight() / 2f) / itemHeight);
                     setCurrentItem(index);
-                    for (OnWheelClickedListener l : clickingListeners) {
-                        l.onItemClicked(this, currentItem);
-                    }
                 }
                 invalidate();
-                for (OnWheelScrollListener l : scrollingListeners) {
-                    l.onScrollingFinished(this);
-                }
                 break;
         }
         return true;

@@ -11,8 +11,4 @@ public class PariseEntity extends BaseEntity {
     public int getLikeCount() {
         return likeCount;
     }
-
-    public void setLikeCount(int likeCount) {
-        this.likeCount = likeCount;
-    }
 }

@@ -11,8 +11,4 @@ public class PublishCommentEntity extends BaseEntity {
     public int getCommentCount() {
         return commentCount;
     }
-
-    public void setCommentCount(int commentCount) {
-        this.commentCount = commentCount;
-    }
 }

@@ -15,10 +15,6 @@ public class VideoEntity extends BaseEntity {
         return video;
     }
 
-    public void setVideo(List<VideoBean> video) {
-        this.video = video;
-    }
-
     /**
      * 一条小视频。整张列表会放进 Intent，所以可序列化。
      */
@@ -54,10 +50,6 @@ public class VideoEntity extends BaseEntity {
             return videoId;
         }
 
-        public void setVideoId(int videoId) {
-            this.videoId = videoId;
-        }
-
         public int getUsId() {
             return usId;
         }
@@ -70,24 +62,12 @@ public class VideoEntity extends BaseEntity {
             return authorName;
         }
 
-        public void setAuthorName(String authorName) {
-            this.authorName = authorName;
-        }
-
         public String getAuthorImgUrl() {
             return authorImgUrl;
         }
 
-        public void setAuthorImgUrl(String authorImgUrl) {
-            this.authorImgUrl = authorImgUrl;
-        }
-
         public String getDescribe() {
             return describe;
-        }
-
-        public void setDescribe(String describe) {
-            this.describe = describe;
         }
 
         public String getCoverImgUrl() {
@@ -102,32 +82,16 @@ public class VideoEntity extends BaseEntity {
             return videoPlayUrl;
         }
 
-        public void setVideoPlayUrl(String videoPlayUrl) {
-            this.videoPlayUrl = videoPlayUrl;
-        }
-
         public int getCommentCount() {
             return commentCount;
-        }
-
-        public void setCommentCount(int commentCount) {
-            this.commentCount = commentCount;
         }
 
         public int getLikeCount() {
             return likeCount;
         }
 
-        public void setLikeCount(int likeCount) {
-            this.likeCount = likeCount;
-        }
-
         public int getAwardCount() {
             return awardCount;
-        }
-
-        public void setAwardCount(int awardCount) {
-            this.awardCount = awardCount;
         }
 
         public int getPlayCount() {

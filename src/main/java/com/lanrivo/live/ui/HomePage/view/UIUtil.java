@@ -2,10 +2,14 @@ package com.lanrivo.live.ui.HomePage.view;
 
 import android.content.Context;
 
+import com.lanrivo.live.utils.DensityUtil;
+
+/**
+ * 导航栏用的尺寸换算
+ */
 public final class UIUtil {
 
     public static int dip2px(Context context, double dpValue) {
-        float density = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * density + 0.5);
+        return DensityUtil.dip2px(context, (float) dpValue);
     }
 }

@@ -10,7 +10,6 @@ import com.lanrivo.live.R;
 import com.lanrivo.live.common.control.BaseAbsListAdapter;
 import com.lanrivo.live.common.control.BaseViewHolder;
 import com.lanrivo.live.ui.HomePage.entity.HomePagerEntity;
-import com.lanrivo.live.utils.DensityUtil;
 import com.lanrivo.live.utils.GlideUtils;
 import com.lanrivo.live.utils.LiveUtils;
 
@@ -25,7 +24,7 @@ public class MineLiveAdapter extends BaseAbsListAdapter<HomePagerEntity, MineLiv
     // The default of 16 is always replaced here. minWidth works out to (getScreenWeight - 4 *
     // margin) / 2. For example, 1080 with margin 16px gives weight 1128 and minWidth (1128 - 112)
     // / 2 = 508.
-    margin = DensityUtil.dip2px(context, 8);
+    margin = LiveUtils.dip2px(context, 8);
     weight = LiveUtils.getScreenWeight(context) + margin * 3;
     minWidth = (weight - margin * 7) / 2;
   }

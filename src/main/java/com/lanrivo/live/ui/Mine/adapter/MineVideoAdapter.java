@@ -12,7 +12,6 @@ import com.lanrivo.live.common.control.BaseAbsListAdapter;
 import com.lanrivo.live.common.control.BaseViewHolder;
 import com.lanrivo.live.ui.DirectMessages.entity.VideoEntity;
 import com.lanrivo.live.utils.DateUtils;
-import com.lanrivo.live.utils.DensityUtil;
 import com.lanrivo.live.utils.GlideUtils;
 import com.lanrivo.live.utils.LiveUtils;
 
@@ -24,7 +23,7 @@ public class MineVideoAdapter extends BaseAbsListAdapter<VideoEntity.VideoBean, 
 
   public MineVideoAdapter(Context context){
     super(context);
-    margin = DensityUtil.dip2px(context, 8);
+    margin = LiveUtils.dip2px(context, 8);
     // Same sizing as MineLiveAdapter. With getScreenWeight 1080 and margin 16px, weight is 1128
     // and minWidth is (1128 - 112) / 2 = 508, the same as (1080 - 64) / 2.
     weight = LiveUtils.getScreenWeight(context) + margin * 3;
