@@ -182,11 +182,6 @@ public final class VideoScreens {
         swipe(act, 0.8f, 0.2f);
     }
 
-    /** Drags the pager down (previous video) and lets it settle. */
-    public static void swipeDown(VerticalVideoActivity act) {
-        swipe(act, 0.2f, 0.8f);
-    }
-
     private static void swipe(VerticalVideoActivity act, float from, float to) {
         ViewPager pager = pager(act);
         float x = pager.getWidth() / 2f;

@@ -37,9 +37,11 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         mScrollPivotX = scrollPivotX;
     }
 
+    /**
+     * 标题和指示器在关联到MagicIndicator时生成
+     */
     public void setAdapter(CommonNavigatorAdapter adapter) {
         mAdapter = adapter;
-        init();
     }
 
     private void init() {
