@@ -76,9 +76,9 @@ public final class BackendServer {
     }
 
     private static final class Part {
-        final String name, filename, type;
+        final String filename, type;
         final byte[] data;
-        Part(String n, String f, String t, byte[] d) { name = n; filename = f; type = t; data = d; }
+        Part(String f, String t, byte[] d) { filename = f; type = t; data = d; }
     }
 
     /** Answered as {"code":code,"msg":msg} with no result; the app's HttpFunc turns it into ApiException. */
@@ -123,8 +123,6 @@ public final class BackendServer {
     }
 
     public int getPort() { return http.getAddress().getPort(); }
-
-    public void stop() { http.stop(0); }
 
     public static void main(String[] args) throws InterruptedException {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8989);
@@ -233,7 +231,7 @@ public final class BackendServer {
             String name = attr(headers, "name"), file = attr(headers, "filename");
             Matcher t = Pattern.compile("(?i)content-type:\\s*(\\S+)").matcher(headers);
             if (file == null) r.p.put(name, new String(data, StandardCharsets.UTF_8));
-            else r.files.add(new Part(name, file, t.find() ? t.group(1) : "application/octet-stream", data));
+            else r.files.add(new Part(file, t.find() ? t.group(1) : "application/octet-stream", data));
             pos = next;
         }
     }
@@ -441,11 +439,11 @@ public final class BackendServer {
 
     private static Unwrapped uploaded(int code, String msg) { return new Unwrapped(o("code", code, "msg", msg)); }
 
-    /** Debits a purchase (gift, guardian, noble) or answers why not; the balance rides along. */
-    private JsonObject buy(User u, int price, String what, String done) {
+    /** Debits a purchase (gift, guardian, noble), recorded as spent when record; the balance rides along. */
+    private JsonObject buy(User u, int price, boolean record, String done) {
         // a purchase the balance can't pay is refused in the envelope, so it reaches onFailure
         if (!st.spend(u, price)) throw new ApiError(1003, "秀豆余额不足，请充值");
-        if (what != null) st.record(u.usId, "zhichu", price, price / 100.0);
+        if (record) st.record(u.usId, "zhichu", price, price / 100.0);
         return ok(done, "zhanghu", u.zhanghu);
     }
 
@@ -512,7 +510,6 @@ public final class BackendServer {
             return ok("ok", "isLuckUser", false, "juewei", n, "weekStar", 0);
         }, "userIcon");
         route(r -> ok("感谢您的反馈"), "help", "app/questionLog");
-        route(r -> refuse("提现暂未开放"), "withdraw/submit");
         route(r -> ok("ok", "imgUrl", "{base}/img/splash.png"), "app/appImg");
         route(r -> ok("已是最新版本"), "app/update");
         route(r -> ok("ok"), "clickCount", "music", "pk/creat", "pk/del", "pk/inroom", "pk/tcpk");
@@ -564,9 +561,7 @@ public final class BackendServer {
         }, "zhibo");
         route(r -> {
             if (r.method.equals("GET")) return ok("举报成功");
-            JsonObject rep = o("uid", r.s("uid"), "reportId", r.s("reportId"), "desc", r.s("desc"), "phone", r.s("phone"),
-                    "files", store(r));
-            st.reports.add(rep);
+            store(r);
             return uploaded(200, "举报成功");
         }, "tousu");
         route(r -> {
@@ -679,8 +674,7 @@ public final class BackendServer {
             if (anchor == null) return refuse("主播不存在");
             int unit = st.gifts.containsKey(giftId) ? st.price(giftId) : r.i("xiudou", 0);
             if (unit <= 0) return refuse("礼物不存在", "zhanghu", me.zhanghu);
-            JsonObject j = buy(me, unit * count, null, "赠送成功");
-            if (j.get("stateCode").getAsInt() != 0) return j;
+            JsonObject j = buy(me, unit * count, false, "赠送成功");
             anchor.shouyi += unit * count;
             st.logGift(me.usId, zb, giftId, count, unit * count);
             return j;
@@ -745,8 +739,7 @@ public final class BackendServer {
             User me = st.user(r.need());
             Plan p = st.plan(st.seed.nobles, String.valueOf(r.s("jwType")), 0);
             if (p == null) return refuse("没有这个贵族", "zhanghu", me.zhanghu);
-            JsonObject j = buy(me, p.price, p.name, "开通" + p.name + "成功");
-            if (j.get("stateCode").getAsInt() != 0) return j;
+            JsonObject j = buy(me, p.price, true, "开通" + p.name + "成功");
             Noble n = st.nobleMembers.get(me.usId);
             long now = System.currentTimeMillis();
             if (n == null) { n = new Noble(); n.usId = me.usId; st.nobleMembers.put(me.usId, n); }
@@ -759,8 +752,7 @@ public final class BackendServer {
             int zb = r.i("zb_id", 0);
             Plan p = st.plan(st.seed.guardianPlans, null, r.i("sh_type", -1));
             if (p == null || st.user(zb) == null) return refuse("开通失败");
-            JsonObject j = buy(me, p.price, p.name, "开通" + p.name + "成功");
-            if (j.get("stateCode").getAsInt() != 0) return j;
+            JsonObject j = buy(me, p.price, true, "开通" + p.name + "成功");
             long now = System.currentTimeMillis();
             Guard g = null;
             for (Guard x : st.guards) if (x.zbId == zb && x.shouhuId == me.usId && x.gqTime > now) g = x;

@@ -55,7 +55,7 @@ final class BackendState {
 
     static final class Comment { int commId, commUsId, replyUsId; String comment; long commTime; }
 
-    static final class Gift { int id, price; String name; }
+    static final class Gift { int id, price; }
 
     /** A noble kind (jwType) or a guardian plan (shType → guardian type 1 白银 / 2 至尊). */
     static final class Plan { String jwType, name; int shType, type, price, days; }
@@ -107,7 +107,6 @@ final class BackendState {
     final List<Role> roles = new ArrayList<>();
     final Map<String, Upload> files = new HashMap<>();
     final Map<Integer, JsonObject> certifications = new HashMap<>();
-    final List<JsonObject> reports = new ArrayList<>();
     /** Users who ever recharged (only the seed's: payments never complete here). */
     final Set<Integer> recharged = new HashSet<>();
     final Seed seed;
@@ -211,7 +210,7 @@ final class BackendState {
         return null;
     }
 
-    Comment comment(Video v, int usId, String text, int replyTo, long time) {
+    void comment(Video v, int usId, String text, int replyTo, long time) {
         Comment c = new Comment();
         c.commId = ++nextId;
         c.commUsId = usId;
@@ -219,7 +218,6 @@ final class BackendState {
         c.comment = text;
         c.commTime = time;
         v.list.add(c);
-        return c;
     }
 
     // ---- money ----

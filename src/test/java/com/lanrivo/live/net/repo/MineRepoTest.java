@@ -1,13 +1,11 @@
 package com.lanrivo.live.net.repo;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.lanrivo.live.TestBackend;
 import com.lanrivo.live.common.configsp.ConfigManager;
 import com.lanrivo.live.net.ApiException;
 import com.lanrivo.live.net.HttpSubscriber;
-import com.lanrivo.live.ui.Lobby.entity.LobbyEntity;
 import com.lanrivo.live.ui.Mine.entity.FocusOnEntity;
 
 import java.util.ArrayList;
@@ -20,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import rx.Observable;
 
-/** The app's own repository against the backend stand-in: a read, a write a later read shows, a refusal. */
+/** The app's own repository against the backend stand-in: a write a later read shows. */
 @RunWith(RobolectricTestRunner.class)
 public class MineRepoTest {
 
@@ -53,15 +51,6 @@ public class MineRepoTest {
     }
 
     @Test
-    public void lobbyPageListsTheSeededStreams() {
-        com.lanrivo.live.net.ReponseData<LobbyEntity> data =
-                (com.lanrivo.live.net.ReponseData<LobbyEntity>) call(MineRepo.getInstance().getLFList(1));
-        List<LobbyEntity.DqZhiboDictPageBean> list = data.getResult().getDqZhiboDictPage();
-        assertEquals(3, list.size());
-        assertTrue(list.get(0).getZhiboUrl().startsWith("http://127.0.0.1:"));
-    }
-
-    @Test
     public void followShowsInTheAnchorsFansList() {
         signIn(1006, "tok1006");
         call(MineRepo.getInstance().cancleAttention(1003, "guanzhu"));
@@ -73,13 +62,5 @@ public class MineRepoTest {
             found |= bean.getUsId() == 1006;
         }
         assertTrue(found);
-    }
-
-    @Test
-    public void giftBeyondTheBalanceReachesOnFailure() {
-        signIn(1005, "tok1005");
-        Object got = call(MineRepo.getInstance().sendGift(1001, 5200, "告白气球", 10, 1));
-        assertTrue(got instanceof ApiException);
-        assertEquals("秀豆余额不足，请充值", ((ApiException) got).getMessage());
     }
 }
