@@ -510,6 +510,7 @@ public final class BackendServer {
             return ok("ok", "isLuckUser", false, "juewei", n, "weekStar", 0);
         }, "userIcon");
         route(r -> ok("感谢您的反馈"), "help", "app/questionLog");
+        route(r -> refuse("提现暂未开放"), "withdraw/submit");
         route(r -> ok("ok", "imgUrl", "{base}/img/splash.png"), "app/appImg");
         route(r -> ok("已是最新版本"), "app/update");
         route(r -> ok("ok"), "clickCount", "music", "pk/creat", "pk/del", "pk/inroom", "pk/tcpk");

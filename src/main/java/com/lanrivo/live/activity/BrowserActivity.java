@@ -45,8 +45,6 @@ public class BrowserActivity extends BaseActivity {
 
     @Click(R.id.rlBack)
     void onClick(View view) {
-        if (view.getId() == R.id.rlBack) {
-            finish();
-        }
+        finish();
     }
 }

@@ -23,7 +23,6 @@ public final class PayBrowserActivity_ extends PayBrowserActivity
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Binding and init() run from the notifier fired by setContentView.
         setContentView(R.layout.layout_act_browser);
     }
 

@@ -151,7 +151,7 @@ public class LiveUtils {
     }
 
     public static int getScreenWeight(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return WindowUtil.getScreenWidth(context);
     }
 
     public static int getScreenHeight(Context context) {
@@ -317,15 +317,13 @@ public class LiveUtils {
     }
 
 
-
     // ---- 首页 ----
 
     /**
      * dp 转 px
      */
     public static int dip2px(Context context, float dpValue) {
-        final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5f);
+        return DensityUtil.dip2px(context, dpValue);
     }
 
     /**
