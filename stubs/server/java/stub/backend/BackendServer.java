@@ -110,6 +110,7 @@ public final class BackendServer {
             return t;
         }));
         http.start();
+        for (User u : st.users.values()) registerImUser(u);
     }
 
     /** Starts a server with fresh state from the seed; port 0 picks a free port. */
@@ -346,6 +347,21 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * As the platform's server does, each user has an IM account whose profile (name, avatar,
+     * Level) it keeps current: told to the IM stand-in when it runs in the same process.
+     */
+    private void registerImUser(User u) {
+        Map<String, Object> extension = new HashMap<>();
+        extension.put("Level", String.valueOf(u.dengji));
+        try {
+            Class.forName("com.netease.nimlib.sdk.NimServer").getMethod("putUser", String.class, String.class, String.class, Map.class)
+                    .invoke(null, String.valueOf(u.usId), u.nickname, u.imgurl.replace("{base}", "http://127.0.0.1:" + getPort() + "/dqzb"), extension);
+        } catch (ReflectiveOperationException | LinkageError e) {
+            // no IM stand-in here
+        }
+    }
+
     /** HotListEntity.ZhiboBean (and ZbtjBean) of a room. */
     private JsonObject zhibo(Room r) {
         User u = st.user(r.zbId);
@@ -460,7 +476,7 @@ public final class BackendServer {
             if (phone == null || phone.isEmpty() || pw == null || pw.isEmpty()) throw new ApiError(400, "请输入手机号和密码");
             User u = st.byPhone(phone);
             boolean made = u == null;
-            if (made) u = st.newUser(phone, pw, "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+            if (made) registerImUser(u = st.newUser(phone, pw, "用户" + phone.substring(Math.max(0, phone.length() - 4))));
             else if (!u.password.equals(pw)) throw new ApiError(1002, "密码错误");
             return ok(made ? "注册成功" : "登录成功", "usId", u.usId, "token", u.token, "account", String.valueOf(u.usId));
         }, "zhuce");
@@ -472,6 +488,7 @@ public final class BackendServer {
                 u = st.newUser(null, null, "新用户");
                 u.openId = openId;
                 u.nickname = "用户" + u.usId;
+                registerImUser(u);
             }
             return ok("登录成功", "usId", u.usId, "token", u.token, "account", String.valueOf(u.usId));
         }, "qqlogin", "wechart");
@@ -488,6 +505,7 @@ public final class BackendServer {
             if (r.s("qgzk") != null) u.qgzk = r.s("qgzk");
             if (r.s("hometown") != null) u.hometown = r.s("hometown");
             if (r.s("job") != null) u.job = r.s("job");
+            registerImUser(u);
             JsonObject j = mine(u.usId, u.usId);
             j.addProperty("msg", "修改成功");
             return j;
@@ -522,6 +540,7 @@ public final class BackendServer {
             List<String> urls = store(r);
             if (urls.isEmpty()) return uploaded(400, "请选择图片");
             st.user(me).imgurl = urls.get(0);
+            registerImUser(st.user(me));
             return uploaded(200, urls.get(0));
         }, "user/upload");
         route(r -> {

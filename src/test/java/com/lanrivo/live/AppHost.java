@@ -52,6 +52,7 @@ public class AppHost {
 
     @Test
     public void run() throws Exception {
+        TestBackend.start();
         current = Robolectric.buildActivity(MainActivity.class).setup().get();
         follow();
         String phone = System.getProperty("app.phone");

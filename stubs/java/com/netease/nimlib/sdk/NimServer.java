@@ -78,12 +78,11 @@ public final class NimServer {
 
     // ---------------------------------------------------------------- public helpers
 
-    /** Forgets every room, message, user, login and observer. */
+    /** Forgets every room, message, login and observer; the users' profiles (the accounts the backend registered) stay. */
     public static synchronized void reset() {
         me = null;
         parser = null;
         rooms.clear();
-        users.clear();
         p2p.clear();
         for (List<?> l : new List<?>[]{authStatus, roomMessages, roomStatus, kickOuts, p2pMessages, notifications, blackLists})
             l.clear();
@@ -101,7 +100,7 @@ public final class NimServer {
         if (r == null || !r.creator.equals(creator)) rooms.put(roomId, new Room(roomId, creator));
     }
 
-    /** Sets a user's profile (extension e.g. {"Level": "3"}). */
+    /** Sets a user's profile (extension e.g. {"Level": "3"}), as the backend does for each of its users. */
     public static synchronized void putUser(String account, String name, String avatar, Map<String, Object> extension) {
         users.put(account, new NimUserInfo(name, avatar, extension));
     }
@@ -370,6 +369,7 @@ public final class NimServer {
         return NimFuture.success(out);
     }
 
+    @SuppressWarnings("unchecked")
     static synchronized InvocationFuture<Void> updateMe(Map<UserInfoFieldEnum, Object> fields) {
         NimUserInfo u = me == null ? null : users.get(me);
         if (u == null) return NimFuture.failed(1000);
@@ -378,7 +378,9 @@ public final class NimServer {
             Object v = fields.get(UserInfoFieldEnum.Name);
             name = v == null ? null : v.toString();
         }
-        users.put(me, new NimUserInfo(name, u.getAvatar(), u.getExtensionMap()));
+        Map<String, Object> extension = u.getExtensionMap();
+        if (fields.get(UserInfoFieldEnum.EXTEND) instanceof Map) extension = new HashMap<>((Map<String, ?>) fields.get(UserInfoFieldEnum.EXTEND));
+        users.put(me, new NimUserInfo(name, u.getAvatar(), extension));
         return NimFuture.success(null);
     }
 }

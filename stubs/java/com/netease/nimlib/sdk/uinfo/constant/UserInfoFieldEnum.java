@@ -2,5 +2,8 @@
 package com.netease.nimlib.sdk.uinfo.constant;
 
 public enum UserInfoFieldEnum {
-    Name
+    /** String. */
+    Name,
+    /** The extension, a Map (e.g. {"Level": "3"}); replaces the one held. */
+    EXTEND
 }

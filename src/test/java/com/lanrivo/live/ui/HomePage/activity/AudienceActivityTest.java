@@ -77,9 +77,6 @@ public class AudienceActivityTest {
         TestBackend.start();
         NimServer.reset();
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
-        Map<String, Object> level = new HashMap<>();
-        level.put("Level", "18");
-        NimServer.putUser("1001", "小蓝", null, level);
         live = (HotListEntity) call(MineRepo.getInstance().getUserLive(1001));
         zhibo = live.getZhibo().get(0);
     }
@@ -356,13 +353,13 @@ public class AudienceActivityTest {
     }
 
     /** Opens a member's card from the member list at the top of the room (members show their nick). */
-    private static Dialog openMemberCard(AudienceActivity room, String account) {
+    private static Dialog openMemberCard(AudienceActivity room, String nick, String account) {
         RecyclerView members = (RecyclerView) room.findViewById(R.id.rv_room_member);
         layOut(members);
         View cell = null;
         for (int i = 0; i < members.getChildCount(); i++) {
             TextView name = (TextView) members.getChildAt(i).findViewById(R.id.tv_name);
-            if (account.equals(name.getText().toString())) cell = members.getChildAt(i);
+            if (nick.equals(name.getText().toString())) cell = members.getChildAt(i);
         }
         cell.performClick();
         return memberCard(account);
@@ -385,7 +382,7 @@ public class AudienceActivityTest {
         NimServer.enterRoom(zhibo.getRoomId(), "1004");
         TestBackend.waitFor(() -> room.memberAdapter.getItemCount() == 2);
         assertEquals(String.valueOf(zhibo.getRandomCount() + 2), text(room, R.id.online_count_text));
-        Dialog card = openMemberCard(room, "1004");
+        Dialog card = openMemberCard(room, "老王", "1004");
         assertEquals("老王", ((TextView) card.findViewById(R.id.userName)).getText().toString());
         assertFalse(card.findViewById(R.id.mute).isEnabled()); // a plain viewer may not mute
     }
@@ -396,7 +393,7 @@ public class AudienceActivityTest {
         AudienceActivity room = enter(1);
         NimServer.enterRoom(zhibo.getRoomId(), "1005");
         TestBackend.waitFor(() -> room.memberAdapter.getMember("1005") != null);
-        Dialog card = openMemberCard(room, "1005");
+        Dialog card = openMemberCard(room, "小雨", "1005");
         card.findViewById(R.id.mute).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dateDay).performClick();
         TestBackend.waitFor(() -> "解禁".equals(((TextView) card.findViewById(R.id.mute)).getText().toString()));
@@ -416,7 +413,7 @@ public class AudienceActivityTest {
         AudienceActivity room = enter(1);
         NimServer.enterRoom(zhibo.getRoomId(), "1006"); // 白银守护
         TestBackend.waitFor(() -> room.memberAdapter.getMember("1006") != null);
-        Dialog card = openMemberCard(room, "1006");
+        Dialog card = openMemberCard(room, "路人甲", "1006");
         card.findViewById(R.id.mute).performClick();
         assertEquals("白银守护不可禁言", ShadowToast.getTextOfLatestToast());
     }
@@ -437,9 +434,6 @@ public class AudienceActivityTest {
     @Test
     public void aViewerOfLevelTwoMessagesTheAnchorPrivately() {
         signIn(1006, "路人甲", 6);
-        Map<String, Object> level = new HashMap<>();
-        level.put("Level", "6");
-        NimServer.putUser("1006", "路人甲", null, level);
         NimServer.sendP2PText("1001", "1006", "欢迎来看直播");
         AudienceActivity room = enter(1);
         room.findViewById(R.id.master_head).performClick();
