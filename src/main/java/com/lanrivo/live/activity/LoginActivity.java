@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSON;
 import com.lanrivo.live.R;
 import com.lanrivo.live.application.LiveApplication;
 import com.lanrivo.live.common.base.BaseActivity;
@@ -14,8 +15,11 @@ import com.lanrivo.live.net.HttpSubscriber;
 import com.lanrivo.live.net.ReponseData;
 import com.lanrivo.live.net.repo.MineRepo;
 import com.lanrivo.live.ui.Mine.entity.RegisterEntity;
+import com.lanrivo.live.ui.Mine.fragment.MineFragment;
 import com.lanrivo.live.utils.LiveUtils;
 import com.lanrivo.live.utils.ToastUtils;
+
+import rx.Observable;
 
 /**
  * 手机号登录：新手机号注册，已注册的校验密码
@@ -56,8 +60,24 @@ public class LoginActivity extends BaseActivity {
                 ConfigManager.setUserPsw(psw);
                 ConfigManager.setLoginType("phone");
                 LiveApplication.loginIM(entity.getAccount(), entity.getToken());
-                startActivity(new Intent(LoginActivity.this, MainActivity.class), false);
-                finish(false);
+                // 进主界面前缓存好自己的资料（等级、昵称、云信资料）和贵族列表，各标签页和直播间都读这些缓存
+                Observable.<ReponseData<?>>merge(MineFragment.getUserData(), MineRepo.getInstance().getNobleList()
+                        .doOnNext(t -> ConfigManager.setNobleListString(JSON.toJSONString(t.getResult().getJwList()))))
+                        .subscribe(new HttpSubscriber<ReponseData<?>>() {
+                            @Override
+                            public void onCompleted() {
+                                openMain();
+                            }
+
+                            @Override
+                            protected void onSuccess(ReponseData<?> t) {
+                            }
+
+                            @Override
+                            protected void onFailure(ApiException e) {
+                                openMain();
+                            }
+                        });
             }
 
             @Override
@@ -66,5 +86,10 @@ public class LoginActivity extends BaseActivity {
                 ToastUtils.showErrorImage(e.getMessage());
             }
         });
+    }
+
+    private void openMain() {
+        startActivity(new Intent(LoginActivity.this, MainActivity.class), false);
+        finish(false);
     }
 }

@@ -52,6 +52,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.Observable;
+
 /**
  * 我的fragment
  */
@@ -180,28 +182,18 @@ public class MineFragment extends BaseFragment {
      * 获取主页数据
      */
     private void initData() {
-        MineRepo.getInstance().getMainData(ConfigManager.getUserId())
+        getUserData()
                 .subscribe(new HttpSubscriber<ReponseData<MineEntity>>() {
                     @Override
                     protected void onSuccess(ReponseData<MineEntity> data) {
                         if (data == null){
                             return;
                         }
-                        // The cache and the service contacts are updated whatever the state code
-                        // is. Only stateCode 0 updates the fields and views.
-                        ConfigManager.saveUserData(data.getResult());//缓存数据
                         int stateCode = data.getResult().getStateCode();
-                        IConstant.WXSERVICE = data.getResult().getWxService();
-                        IConstant.QQSERVICE = data.getResult().getQqService();
                         if (stateCode == 0){
                             // Kept for the click handlers. While it is null, the account,
                             // earnings, level and certification entries do nothing.
                             MineFragment.this.data = data.getResult().getData();
-                            LiveUtils.updateInfo(UserInfoFieldEnum.Name,MineFragment.this.data.getNickname());
-                            ConfigManager.setUserLevel(MineFragment.this.data.getDengji());
-                            Map<String,String> hashMap = new HashMap<>();
-                            hashMap.put("Level",""+ MineFragment.this.data.getDengji());
-
                             setData();
                         } else {
                             ToastUtils.showErrorImage(data.getResult().getMsg());
@@ -218,17 +210,47 @@ public class MineFragment extends BaseFragment {
 
 
     /**
+     * 获取并缓存用户数据（等级、昵称、头像、认证、账户），昵称和等级同步到云信资料：
+     * 登录后进主界面前取一次，"我的"页每次显示时再取
+     */
+    public static Observable<ReponseData<MineEntity>> getUserData() {
+        return MineRepo.getInstance().getMainData(ConfigManager.getUserId()).doOnNext(MineFragment::saveUserData);
+    }
+
+    private static void saveUserData(ReponseData<MineEntity> result) {
+        if (result == null){
+            return;
+        }
+        // The cache and the service contacts are updated whatever the state code
+        // is. Only stateCode 0 updates the user's fields.
+        ConfigManager.saveUserData(result.getResult());//缓存数据
+        IConstant.WXSERVICE = result.getResult().getWxService();
+        IConstant.QQSERVICE = result.getResult().getQqService();
+        if (result.getResult().getStateCode() != 0){
+            return;
+        }
+        MineEntity.DataBean data = result.getResult().getData();
+        LiveUtils.updateInfo(UserInfoFieldEnum.Name,data.getNickname());
+        ConfigManager.setUserLevel(data.getDengji());
+        Map<String,String> hashMap = new HashMap<>();
+        hashMap.put("Level",""+ data.getDengji());
+        LiveUtils.updateInfo(UserInfoFieldEnum.EXTEND, hashMap);
+        ConfigManager.setUserHead(data.getImgurl());
+        ConfigManager.setUserNickName(data.getNickname());
+        ConfigManager.setUserCertification(data.getRenzheng());
+        ConfigManager.setUserAccount(data.getZhanghu());
+    }
+
+    /**
      * 设置数据----
      */
     private void setData() {
         if (data == null) {
             return;
         }
-        //设置用户头像并将头像缓存到configManager 中
+        //设置用户头像
         String img = data.getImgurl();
         GlideUtils.loadCircleImageView(getActivity(), img, userPhoto);
-        ConfigManager.setUserHead(data.getImgurl());
-        ConfigManager.setUserNickName(data.getNickname());
         userId.setText("ID: " + data.getUsId());
         userName.setText(data.getNickname());
         // Only "0" shows the man icon. Any other value shows the women icon.
@@ -238,7 +260,6 @@ public class MineFragment extends BaseFragment {
             userSex.setImageResource(R.drawable.women);
         }
         int renzheng = data.getRenzheng();//renzheng=0为未填写 1 审核中  2 驳回 3 禁止（不可以认证） 4 认证通过
-        ConfigManager.setUserCertification(renzheng);
         // Both labels always get the same text. Codes outside 0–4 leave them unchanged.
         if (renzheng == 0) {
             certification.setText("未认证");
@@ -264,7 +285,6 @@ public class MineFragment extends BaseFragment {
         myLevel.setText(data.getDengji() + "级");
         level.setText("" + data.getDengji());
         myAccount.setText(data.getZhanghu() + "秀豆");
-        ConfigManager.setUserAccount(data.getZhanghu());
         myEarn.setText(data.getShouyi() + "秀豆");
         nobleLeastDate.setText(data.getNobleDate());
     }
