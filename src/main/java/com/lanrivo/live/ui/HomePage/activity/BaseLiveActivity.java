@@ -46,6 +46,7 @@ import com.lanrivo.live.ui.HomePage.entity.AnimationEntity;
 import com.lanrivo.live.ui.HomePage.entity.MuteAndBlackListEntity;
 import com.lanrivo.live.ui.HomePage.entity.NobleListEntity;
 import com.lanrivo.live.ui.HomePage.entity.PkListEntity;
+import com.lanrivo.live.ui.HomePage.entity.RequestGuardianEntity;
 import com.lanrivo.live.ui.HomePage.giftanimation.AudienceAnimation;
 import com.lanrivo.live.ui.HomePage.giftanimation.GiftControl;
 import com.lanrivo.live.ui.HomePage.giftanimation.NoticeAnimation;
@@ -562,7 +563,17 @@ public abstract class BaseLiveActivity extends LiveTActivity implements ModulePr
                     ShowDialog.showGuardianDialog(BaseLiveActivity.this, roomInfo.getCreator(), "" + creatorShList.size(), onlineCountText.getText().toString().trim(), new ShowDialog.IDialogClickLister() {
                         @Override
                         public void itemClick(int v) {
-
+                            LiveUtils.getAccount(new LiveUtils.ImyAccountListener() {
+                                @Override
+                                public void account(int account) {
+                                    ShowDialog.showOpenGuardianDialog(BaseLiveActivity.this, account, new ShowDialog.IDialogClickLister() {
+                                        @Override
+                                        public void itemClick(int type) {
+                                            openGuardian(type);
+                                        }
+                                    });
+                                }
+                            });
                         }
                     });
                     break;
@@ -983,6 +994,27 @@ public abstract class BaseLiveActivity extends LiveTActivity implements ModulePr
             @Override
             protected void onFailure(ApiException e) {
 
+            }
+        });
+    }
+
+    // 开通守护：扣款成功后关闭弹窗，通知房间里的人并刷新守护列表
+    private void openGuardian(int shType) {
+        MineRepo.getInstance().getGuardian(roomId, roomInfo.getCreator(), shType).subscribe(new HttpSubscriber<ReponseData<RequestGuardianEntity>>() {
+            @Override
+            protected void onSuccess(ReponseData<RequestGuardianEntity> t) {
+                if (t == null) return;
+                RequestGuardianEntity result = t.getResult();
+                ToastUtils.showErrorImage(result.getMsg());
+                if (result.getStateCode() != 0) return;
+                ShowDialog.dismissGuardianDialog();
+                NIMClient.getService(ChatRoomService.class).sendMessage(ChatRoomMessageBuilder.createChatRoomCustomMessage(roomId, new GuardianAttachment()), false);
+                getCreatorShList();
+            }
+
+            @Override
+            protected void onFailure(ApiException e) {
+                ToastUtils.showErrorImage(e.getMessage());
             }
         });
     }
