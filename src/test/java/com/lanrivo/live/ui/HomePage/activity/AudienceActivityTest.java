@@ -27,6 +27,7 @@ import com.lanrivo.live.net.ApiException;
 import com.lanrivo.live.net.HttpSubscriber;
 import com.lanrivo.live.net.ReponseData;
 import com.lanrivo.live.net.repo.MineRepo;
+import com.lanrivo.live.ui.HomePage.entity.AdminListEntity;
 import com.lanrivo.live.ui.HomePage.entity.HotListEntity;
 import com.lanrivo.live.ui.Mine.entity.UserAccountEntity;
 import com.netease.nim.chatroom.demo.DemoCache;
@@ -179,7 +180,8 @@ public class AudienceActivityTest {
         assertEquals(zhibo.getPushUrl(), player.getUrl());
         assertTrue(player.isPlaying());
         assertEquals(String.valueOf(zhibo.getRandomCount() + 1), text(room, R.id.online_count_text));
-        assertEquals(2, room.creatorShList.size()); // 1001's guardians: 1004 and 1006
+        // 1001's guardians as the backend has them (1004 and 1006 in the seed, and any bought since)
+        assertEquals(((AdminListEntity) call(MineRepo.getInstance().getAllCreatorGranList("1001"))).getShList().size(), room.creatorShList.size());
     }
 
     @Test
@@ -345,14 +347,45 @@ public class AudienceActivityTest {
     public void theGuardianListShowsTheAnchorsGuardians() {
         signIn(1005, "小雨", 3);
         AudienceActivity room = enter(1);
-        assertEquals("2 人", text(room, R.id.adminNum));
+        int guardians = room.creatorShList.size(); // 1004 and 1006 in the seed
+        assertEquals(guardians + " 人", text(room, R.id.adminNum));
         room.findViewById(R.id.llAdmin).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("守护(2人)", ((TextView) dialog.findViewById(R.id.guardianNum)).getText().toString());
+        assertEquals("守护(" + guardians + "人)", ((TextView) dialog.findViewById(R.id.guardianNum)).getText().toString());
         ListView list = (ListView) dialog.findViewById(R.id.mListView);
-        TestBackend.waitFor(() -> list.getAdapter().getCount() == 2);
+        TestBackend.waitFor(() -> list.getAdapter().getCount() == guardians);
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("老王", ((TextView) first.findViewById(R.id.userName)).getText().toString());
+    }
+
+    @Test
+    public void aViewerOpensAGuardianshipFromTheList() {
+        signIn(1003, "糖糖", 9); // not yet a guardian of 1001
+        int before = balance();
+        AudienceActivity room = enter(1);
+        int guardians = room.creatorShList.size();
+        room.findViewById(R.id.llAdmin).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvOpneGuardian).performClick();
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.charge) != null);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("充值：" + before, ((TextView) offer.findViewById(R.id.charge)).getText().toString());
+        offer.findViewById(R.id.openGuardian).performClick();
+        assertEquals("请选择开通类型！", ShadowToast.getTextOfLatestToast());
+        offer.findViewById(R.id.open_guardian_time2).performClick(); // 至尊守护(月), 15000
+        offer.findViewById(R.id.openGuardian).performClick();
+        TestBackend.waitFor(() -> "秀豆余额不足，请充值".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(offer.isShowing());
+        assertEquals(before, balance());
+        offer.findViewById(R.id.open_guardian_time1).performClick(); // 白银守护(月), 1000
+        offer.findViewById(R.id.openGuardian).performClick();
+        TestBackend.waitFor(() -> ((guardians + 1) + " 人").equals(text(room, R.id.adminNum)));
+        assertFalse(offer.isShowing());
+        assertEquals(before - 1000, balance());
+        room.findViewById(R.id.llAdmin).performClick();
+        ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.mListView);
+        TestBackend.waitFor(() -> list.getAdapter().getCount() == guardians + 1);
+        View last = list.getAdapter().getView(guardians, null, list);
+        assertEquals("糖糖", ((TextView) last.findViewById(R.id.secondUserName)).getText().toString());
     }
 
     /** Opens a member's card from the member list at the top of the room (members show their nick). */
