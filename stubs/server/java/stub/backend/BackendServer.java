@@ -569,14 +569,14 @@ public final class BackendServer {
             int me = r.asker;
             if (r.method.equals("GET")) {
                 JsonObject c = st.certifications.get(r.need());
-                return c == null ? refuse("暂无认证信息", "type", 0) : ok("ok", "type", c.get("type"), "realname", c.get("realname"),
+                return c == null ? refuse("暂无认证信息") : ok("ok", "type", c.get("type"), "realname", c.get("realname"),
                         "phone", c.get("phone"), "idcard", c.get("idcard"), "idcardZhengmian", c.get("idcardZhengmian"),
                         "idcardFanmian", c.get("idcardFanmian"), "idcardShouchi", c.get("idcardShouchi"));
             }
             if (me == 0) return uploaded(401, "请先登录");
             List<String> urls = store(r);
             if (urls.size() < 3) return uploaded(400, "图片请上传完整！");
-            st.certifications.put(me, o("type", r.i("type", 0), "realname", r.s("realname"), "phone", r.s("phone"),
+            st.certifications.put(me, o("type", r.s("type"), "realname", r.s("realname"), "phone", r.s("phone"),
                     "idcard", r.s("idcard"), "idcardZhengmian", urls.get(0), "idcardFanmian", urls.get(1),
                     "idcardShouchi", urls.get(2)));
             st.user(me).renzheng = 1;

@@ -394,8 +394,7 @@ public class CertificationActivity extends BaseActivity {
                         // empty.
                         if (reponseData == null) return;
                         CertificationEntity result = reponseData.getResult();
-                        // A type of 0 shows as 男 and any other value as 女.
-                        certificationType.setText(result.getType() == 0 ? "男" : "女");
+                        certificationType.setText(result.getType());
                         trueName.setText(result.getRealname());
                         phone.setText(result.getPhone());
                         idCard.setText(result.getIdcard());

@@ -7,9 +7,9 @@ import com.lanrivo.live.common.entity.BaseEntity;
  */
 public class CertificationEntity extends BaseEntity {
     /**
-     * 0 显示为男，其余为女
+     * 认证类型，提交时所选的文字（帅哥、美女）
      */
-    private int type;
+    private String type;
     private String realname;
     private String phone;
     private String idcard;
@@ -26,7 +26,7 @@ public class CertificationEntity extends BaseEntity {
      */
     private String idcardShouchi;
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 

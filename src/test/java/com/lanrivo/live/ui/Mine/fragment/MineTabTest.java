@@ -221,7 +221,7 @@ public class MineTabTest {
         host.tap(R.id.rlCertification);
         CertificationActivity_ cert = next(CertificationActivity_.class);
         cert.findViewById(R.id.certificaitonType).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.man).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.woman).performClick();
         ((EditText) cert.findViewById(R.id.trueName)).setText("张三");
         ((EditText) cert.findViewById(R.id.phone)).setText("13912345678");
         ((EditText) cert.findViewById(R.id.idCard)).setText("110101199001011234");
@@ -239,6 +239,10 @@ public class MineTabTest {
         TestBackend.waitFor(cert::isFinishing);
         host.back();
         TestBackend.waitFor(() -> "审核中".equals(host.mineText(R.id.tvCertification)));
+        host.tap(R.id.rlCertification);
+        CertificationActivity_ review = next(CertificationActivity_.class);
+        TestBackend.waitFor(() -> "张三".equals(text(review, R.id.trueName)));
+        assertEquals("美女", text(review, R.id.certificationType));
     }
 
     private static ArrayList<String> photo(String name) throws IOException {
