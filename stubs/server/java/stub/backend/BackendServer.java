@@ -46,6 +46,7 @@ import stub.backend.BackendState.Plan;
 import stub.backend.BackendState.Record;
 import stub.backend.BackendState.Role;
 import stub.backend.BackendState.Room;
+import stub.backend.BackendState.Song;
 import stub.backend.BackendState.Upload;
 import stub.backend.BackendState.User;
 import stub.backend.BackendState.Video;
@@ -513,7 +514,13 @@ public final class BackendServer {
         route(r -> refuse("提现暂未开放"), "withdraw/submit");
         route(r -> ok("ok", "imgUrl", "{base}/img/splash.png"), "app/appImg");
         route(r -> ok("已是最新版本"), "app/update");
-        route(r -> ok("ok"), "clickCount", "music", "pk/creat", "pk/del", "pk/inroom", "pk/tcpk");
+        route(r -> ok("ok"), "clickCount", "pk/creat", "pk/del", "pk/inroom", "pk/tcpk");
+        route(r -> {
+            Song s = st.song(r.s("hash"));
+            if (s == null) return refuse("歌曲不存在");
+            return ok("ok", "hash", s.hash, "mid", s.mid, "songName", s.songName, "singerName", s.singerName,
+                    "duration", s.duration, "fileSize", s.fileSize, "url", "{base}/file/song-" + s.hash + ".mp3");
+        }, "music");
 
         // --- uploads (ApiService, unwrapped UploadFileEntity) and the GET twins of two of them
         route(r -> {

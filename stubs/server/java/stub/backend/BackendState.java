@@ -74,6 +74,9 @@ final class BackendState {
 
     static final class Upload { final String type; final byte[] data; Upload(String t, byte[] d) { type = t; data = d; } }
 
+    /** A song of the music service (hash, kg mid), its file under /dqzb/file/song-HASH.mp3. */
+    static final class Song { String hash, mid, songName, singerName; long duration; int fileSize; }
+
     /** The seed file as Gson reads it. */
     static final class Seed {
         List<User> users;
@@ -90,6 +93,7 @@ final class BackendState {
         List<Integer> weekStars, lastWeekStars;
         List<LastWeek> lastWeek;
         List<Record> recharges;
+        List<Song> songs;
         JsonObject service;
     }
 
@@ -140,6 +144,13 @@ final class BackendState {
             record(r.usId, "shouru", r.xiudou, r.money);
             recharged.add(r.usId);
         }
+        // each song's file is a plain silent placeholder of its size
+        for (Song s : seed.songs) files.put("song-" + s.hash + ".mp3", new Upload("audio/mpeg", new byte[s.fileSize]));
+    }
+
+    Song song(String hash) {
+        for (Song s : seed.songs) if (s.hash.equals(hash)) return s;
+        return null;
     }
 
     // ---- users and follows ----
