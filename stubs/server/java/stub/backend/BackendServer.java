@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (a server of the platform that this machine doesn't have).
-// A plain JDK HTTP server on 127.0.0.1 that answers the paths of the app's Retrofit interfaces
-// (net/service/MineService, net/service/HomePageService, net/upload/ApiService) under /dqzb/, in
+// A plain JDK HTTP server on 127.0.0.1 that answers the paths the app calls of its Retrofit
+// interfaces (net/service/MineService, net/upload/ApiService) under /dqzb/, in
 // the envelope the app reads ({"code":200,"msg":"ok","result":{...}}), from the seed data in
 // /backend-seed.json and in-memory state that the requests change (BackendState). It also serves
 // plain generated PNGs under /dqzb/img/, uploaded files under /dqzb/file/ and small pages under
@@ -507,20 +507,23 @@ public final class BackendServer {
             return ok("ok", "data", data);
         }, "user/search");
         route(r -> {
-            int n = st.nobleType(r.asker);
-            return ok("ok", "isLuckUser", false, "juewei", n, "weekStar", 0);
-        }, "userIcon");
-        route(r -> ok("感谢您的反馈"), "help", "app/questionLog");
-        route(r -> refuse("提现暂未开放"), "withdraw/submit");
+            st.feedback.add(o("usId", r.asker, "describe", r.s("describe"), "phone", r.s("phone"), "time", System.currentTimeMillis()));
+            return ok("感谢您的反馈");
+        }, "help");
         route(r -> ok("ok", "imgUrl", "{base}/img/splash.png"), "app/appImg");
         route(r -> ok("已是最新版本"), "app/update");
-        route(r -> ok("ok"), "clickCount", "pk/creat", "pk/del", "pk/inroom", "pk/tcpk");
+        route(r -> ok("已记录", "count", st.clicks.merge(r.need(), 1, Integer::sum)), "clickCount");
         route(r -> {
             Song s = st.song(r.s("hash"));
             if (s == null) return refuse("歌曲不存在");
             return ok("ok", "hash", s.hash, "mid", s.mid, "songName", s.songName, "singerName", s.singerName,
                     "duration", s.duration, "fileSize", s.fileSize, "url", "{base}/file/song-" + s.hash + ".mp3");
         }, "music");
+        route(r -> {
+            Room room = st.rooms.get(r.i("pk_id", 0));
+            if (room == null || !room.live || room.pkWith == 0) return refuse("主播未在PK中");
+            return ok("PK中", "pkId", room.pkWith);
+        }, "pk/inroom");
 
         // --- uploads (ApiService, unwrapped UploadFileEntity) and the GET twins of two of them
         route(r -> {
@@ -568,7 +571,6 @@ public final class BackendServer {
             return uploaded(200, room.cover);
         }, "zhibo");
         route(r -> {
-            if (r.method.equals("GET")) return ok("举报成功");
             store(r);
             return uploaded(200, "举报成功");
         }, "tousu");

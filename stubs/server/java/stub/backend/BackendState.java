@@ -37,7 +37,7 @@ final class BackendState {
     }
 
     static final class Room {
-        int zbId, playCount, randomCount, speakLevel;
+        int zbId, playCount, randomCount, speakLevel, pkWith;
         String roomId, password, title, cover, notice;
         boolean live;
     }
@@ -111,6 +111,10 @@ final class BackendState {
     final List<Role> roles = new ArrayList<>();
     final Map<String, Upload> files = new HashMap<>();
     final Map<Integer, JsonObject> certifications = new HashMap<>();
+    /** Feedback sent from 意见反馈: usId, describe, phone, time. */
+    final List<JsonObject> feedback = new ArrayList<>();
+    /** WeChat recharge attempts counted per user (clickCount). */
+    final Map<Integer, Integer> clicks = new HashMap<>();
     /** Users who ever recharged (only the seed's: payments never complete here). */
     final Set<Integer> recharged = new HashSet<>();
     final Seed seed;
