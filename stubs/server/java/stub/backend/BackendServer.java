@@ -4,7 +4,7 @@
 // the envelope the app reads ({"code":200,"msg":"ok","result":{...}}), from the seed data in
 // /backend-seed.json and in-memory state that the requests change (BackendState). It also serves
 // plain generated PNGs under /dqzb/img/, uploaded files under /dqzb/file/ and small pages under
-// /dqzb/h5/. Payments never complete and SMS is never sent.
+// /dqzb/h5/. Recharge orders are made but never paid and SMS is never sent.
 package stub.backend;
 
 import com.google.gson.Gson;
@@ -42,6 +42,7 @@ import stub.backend.BackendState.Comment;
 import stub.backend.BackendState.Guard;
 import stub.backend.BackendState.LastWeek;
 import stub.backend.BackendState.Noble;
+import stub.backend.BackendState.Order;
 import stub.backend.BackendState.Plan;
 import stub.backend.BackendState.Record;
 import stub.backend.BackendState.Role;
@@ -448,6 +449,35 @@ public final class BackendServer {
         return ok(done, "zhanghu", u.zhanghu);
     }
 
+    /** A recharge order of the asker for the package payType names (an xmId), or null; it is never paid. */
+    private Order order(Req r, String channel) {
+        int me = r.need();
+        for (JsonElement e : st.seed.packages) {
+            JsonObject p = e.getAsJsonObject();
+            if (!p.get("xmId").getAsString().equals(r.s("payType"))) continue;
+            Order order = new Order();
+            order.orderId = "CZ" + st.started + (++st.nextId);
+            order.usId = me;
+            order.xmId = p.get("xmId").getAsString();
+            order.xiudou = p.get("xiudou").getAsInt();
+            order.money = p.get("money").getAsDouble();
+            order.channel = channel;
+            st.orders.add(order);
+            return order;
+        }
+        return null;
+    }
+
+    /** WxPayEntity: the order as WeChat's PayReq takes it. */
+    private JsonObject wxOrder(Order order) {
+        if (order == null) return refuse("充值项不存在");
+        String appid = st.seed.payment.get("wxAppId").getAsString();
+        String nonce = Integer.toHexString(order.orderId.hashCode()), time = String.valueOf(System.currentTimeMillis() / 1000);
+        return ok("ok", "appid", appid, "partnerid", st.seed.payment.get("partnerId"), "prepayid", order.orderId,
+                "package", "Sign=WXPay", "noncestr", nonce, "timestamp", time,
+                "sign", Integer.toHexString((appid + order.orderId + nonce + time).hashCode()).toUpperCase());
+    }
+
     // ------------------------------------------------------------------ routes
 
     private void route(Route h, String... paths) {
@@ -819,7 +849,7 @@ public final class BackendServer {
             return ok("ok", "zbUserRolePage", page(all, r.i("pageIndex", 1)));
         }, "zbroomUserRole/zbUserRoleList");
 
-        // --- recharge: packages are listed, no payment ever completes
+        // --- recharge: packages are listed and ordered, no payment ever completes
         route(r -> {
             User u = st.user(r.i("uid", r.asker));
             JsonArray cz = new JsonArray();
@@ -829,9 +859,17 @@ public final class BackendServer {
                 j.addProperty("lastLogtime", st.started);
                 cz.add(j);
             }
-            return ok("ok", "zhanghu", u == null ? 0 : u.zhanghu, "zfbChannelPay", 1, "channelPay", 0, "status", 0, "czList", cz);
+            return ok("ok", "zhanghu", u == null ? 0 : u.zhanghu, "zfbChannelPay", st.seed.payment.get("zfbChannelPay"),
+                    "channelPay", st.seed.payment.get("channelPay"), "status", 0, "czList", cz);
         }, "chongZhiList");
-        route(r -> refuse("支付未完成"), "pay", "wxpay", "wftpay");
+        route(r -> {
+            Order order = order(r, "alipay");
+            if (order == null) return refuse("充值项不存在");
+            return ok("ok", "orderInfo", "out_trade_no=" + order.orderId + "&total_amount=" + order.money
+                    + "&subject=" + order.xiudou + "秀豆");
+        }, "pay");
+        route(r -> wxOrder(order(r, "wx")), "wxpay");
+        route(r -> wxOrder(order(r, "wft")), "wftpay");
         route(r -> ok("扫码关注公众号充值", "status", 0, "gzhUrl", "{base}/img/qrcode.png"), "gzhqrcode");
         route(r -> st.recharged.contains(r.i("us_id", r.asker)) ? refuse("您已参与过首充活动") : ok("首次充值可领取新人礼包"),
                 "isFirstXf");

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (a server of the platform that this machine doesn't have).
 // This file holds its in-memory state: users, rooms, follows, videos with comments and likes,
-// gifts and balances, nobles, guardians, mute/black lists, uploads and records. Each BackendServer
+// gifts and balances, nobles, guardians, mute/black lists, uploads, records, recharge orders (never
+// paid), feedback and certifications. Each BackendServer
 // start reads /backend-seed.json afresh, so every server begins from the same data.
 package stub.backend;
 
@@ -77,6 +78,9 @@ final class BackendState {
     /** A song of the music service (hash, kg mid), its file under /dqzb/file/song-HASH.mp3. */
     static final class Song { String hash, mid, songName, singerName; long duration; int fileSize; }
 
+    /** A recharge order: made for a user and a package, never paid here. */
+    static final class Order { String orderId, xmId, channel; int usId, xiudou; double money; }
+
     /** The seed file as Gson reads it. */
     static final class Seed {
         List<User> users;
@@ -94,7 +98,7 @@ final class BackendState {
         List<LastWeek> lastWeek;
         List<Record> recharges;
         List<Song> songs;
-        JsonObject service;
+        JsonObject service, payment;
     }
 
     final long started = System.currentTimeMillis();
@@ -111,6 +115,7 @@ final class BackendState {
     final List<Role> roles = new ArrayList<>();
     final Map<String, Upload> files = new HashMap<>();
     final Map<Integer, JsonObject> certifications = new HashMap<>();
+    final List<Order> orders = new ArrayList<>();
     /** Feedback sent from 意见反馈: usId, describe, phone, time. */
     final List<JsonObject> feedback = new ArrayList<>();
     /** WeChat recharge attempts counted per user (clickCount). */

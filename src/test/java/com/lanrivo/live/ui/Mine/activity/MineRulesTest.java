@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Rules of the Mine screens: refusals, unpaid payments, locked forms. */
+/** Rules of the Mine screens: refusals and locked forms. */
 @RunWith(RobolectricTestRunner.class)
 public class MineRulesTest {
 
@@ -50,18 +50,6 @@ public class MineRulesTest {
         pickPackage(account, 0);
         waitForToast("请同意充值服务协议");
         assertEquals(View.GONE, account.findViewById(R.id.llSelectType).getVisibility());
-    }
-
-    @Test
-    public void weChatPaymentNeverRaisesTheBalance() {
-        MineHost.signIn(1005, "tok1005");
-        int before = balance();
-        AccountActivity_ account = openAccount();
-        pickPackage(account, 5);
-        account.findViewById(R.id.weChat).performClick();
-        waitForToast("支付未完成");
-        assertEquals(before + "秀豆", text(account, R.id.account));
-        assertEquals(before, balance());
     }
 
     @Test

@@ -138,7 +138,7 @@ public class MineTabTest {
     }
 
     @Test
-    public void rechargeListsPackagesAndAlipayAnswersUnpaid() {
+    public void aRechargeByAlipayEndsUnpaidWithTheBalanceUnchanged() {
         MineHost.signIn(1005, "tok1005");
         int before = balance();
         MineHost host = MineHost.openMineTab();
@@ -151,7 +151,7 @@ public class MineTabTest {
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         assertEquals(View.VISIBLE, account.findViewById(R.id.llSelectType).getVisibility());
         account.findViewById(R.id.alipay).performClick();
-        waitForToast("支付未完成");
+        waitForToast("支付失败");
         assertEquals(before + "秀豆", text(account, R.id.account));
         assertEquals(before, balance());
     }
