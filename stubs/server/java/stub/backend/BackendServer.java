@@ -358,19 +358,28 @@ public final class BackendServer {
                 "nickName", u.nickname, "playCount", r.playCount, "randomCount", r.randomCount);
     }
 
-    private List<JsonObject> liveRooms(List<Integer> only) {
+    private List<Room> liveRooms(List<Integer> only) {
         List<Room> l = new ArrayList<>();
         for (Room r : st.rooms.values()) if (r.live && (only == null || only.contains(r.zbId))) l.add(r);
         l.sort((a, b) -> b.playCount - a.playCount);
-        List<JsonObject> out = new ArrayList<>();
-        for (Room r : l) out.add(zhibo(r));
-        return out;
+        return l;
     }
 
-    /** HotListEntity: the given rooms, with the room notice as info. */
-    private JsonObject hotList(List<JsonObject> zhibo, String info, boolean withBanners) {
-        JsonObject j = ok("ok", "zhibo", zhibo, "info", info, "isAlert", false, "isFirstFlag", false,
-                "isOpenDlb", 0, "isOpenXcqb", 0);
+    /**
+     * HotListEntity: the given rooms, with the room notice as info. The offers are the rooms' open
+     * events as seen by the asker: 新人大礼包 (first recharge) only for one who never recharged, the
+     * first-enter notice only before the asker was first handed a room to enter.
+     */
+    private JsonObject hotList(List<Room> rooms, String info, boolean withBanners, int asker) {
+        List<JsonObject> zhibo = new ArrayList<>();
+        boolean dlb = false, xcqb = false;
+        for (Room r : rooms) {
+            zhibo.add(zhibo(r));
+            dlb |= r.events.contains("dlb");
+            xcqb |= r.events.contains("xcqb");
+        }
+        JsonObject j = ok("ok", "zhibo", zhibo, "info", info, "isFirstFlag", asker != 0 && !st.entered.contains(asker),
+                "isOpenDlb", dlb && !st.recharged.contains(asker) ? 1 : 0, "isOpenXcqb", xcqb ? 1 : 0);
         if (withBanners) {
             JsonArray banners = new JsonArray();
             for (JsonElement e : st.seed.banners) {
@@ -645,13 +654,16 @@ public final class BackendServer {
         }, "gzfs");
 
         // --- live lists
-        route(r -> hotList(page(liveRooms(null), r.i("pageIndex", 1)), "", true), "zhibopage", "dtpage");
-        route(r -> hotList(page(liveRooms(st.followsOf(r.need())), r.i("pageIndex", 1)), "", false), "guanzhuzhibopage");
+        route(r -> hotList(page(liveRooms(null), r.i("pageIndex", 1)), "", true, r.asker), "zhibopage", "dtpage");
+        route(r -> hotList(page(liveRooms(st.followsOf(r.need())), r.i("pageIndex", 1)), "", false, r.asker), "guanzhuzhibopage");
         route(r -> {
+            // the lists enter a room through this answer
             Room room = st.rooms.get(r.i("us_id", 0));
-            List<JsonObject> l = new ArrayList<>();
-            if (room != null && room.live) l.add(zhibo(room));
-            return hotList(l, room == null ? "" : room.notice, false);
+            List<Room> l = new ArrayList<>();
+            if (room != null && room.live) l.add(room);
+            JsonObject j = hotList(l, room == null ? "" : room.notice, false, r.asker);
+            if (!l.isEmpty() && r.asker != 0) st.entered.add(r.asker);
+            return j;
         }, "userZhibo");
         route(r -> {
             List<JsonObject> all = new ArrayList<>();

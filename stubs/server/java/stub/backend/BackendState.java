@@ -41,6 +41,8 @@ final class BackendState {
         int zbId, playCount, randomCount, speakLevel, pkWith;
         String roomId, password, title, cover, notice;
         boolean live;
+        /** Open events of the room: "dlb" 新人大礼包, "xcqb" 新春抢榜. */
+        List<String> events = new ArrayList<>();
     }
 
     static final class SeedComment { int usId, replyTo; String comment; }
@@ -120,6 +122,8 @@ final class BackendState {
     final List<JsonObject> feedback = new ArrayList<>();
     /** WeChat recharge attempts counted per user (clickCount). */
     final Map<Integer, Integer> clicks = new HashMap<>();
+    /** Users who were handed a live room to enter (the first-enter notice shows once). */
+    final Set<Integer> entered = new HashSet<>();
     /** Users who ever recharged (only the seed's: payments never complete here). */
     final Set<Integer> recharged = new HashSet<>();
     final Seed seed;

@@ -4,9 +4,11 @@ import static com.lanrivo.live.ui.HomePage.HomeScreens.nextStarted;
 import static com.lanrivo.live.ui.HomePage.HomeScreens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.lanrivo.live.R;
@@ -14,14 +16,21 @@ import com.lanrivo.live.TestBackend;
 import com.lanrivo.live.activity.MainActivity;
 import com.lanrivo.live.common.configsp.ConfigManager;
 import com.lanrivo.live.ui.HomePage.HomeScreens;
+import com.lanrivo.live.activity.PayBrowserActivity_;
 import com.lanrivo.live.ui.HomePage.activity.AudienceActivity;
+import com.lanrivo.live.ui.HomePage.activity.NewYearListActivity_;
 import com.lanrivo.live.ui.HomePage.activity.UserInfoActivity_;
+import com.lanrivo.live.ui.Mine.MineHost;
 import com.lanrivo.live.widget.HeaderGridView;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,6 +65,44 @@ public class EnterRoomTest {
         Intent[] started = new Intent[1];
         TestBackend.waitFor(() -> (started[0] = nextStarted()) != null);
         assertEquals(AudienceActivity.class.getName(), started[0].getComponent().getClassName());
+    }
+
+    /** Enters 小蓝's room (新人大礼包 and 新春抢榜 open in the seed) from the hall's grid. */
+    private AudienceActivity enterOpenEventRoom() {
+        HeaderGridView grid = hallGrid(HomeScreens.main());
+        row(grid, HomeScreens.rowShowing(grid, R.id.liveTitle, "小蓝的晚间电台")).findViewById(R.id.livePhoto).performClick();
+        Intent[] started = new Intent[1];
+        TestBackend.waitFor(() -> (started[0] = nextStarted()) != null);
+        return Robolectric.buildActivity(AudienceActivity.class, started[0]).setup().get();
+    }
+
+    @Test
+    public void aNewUserSeesTheNoticeAndBothOffersAndTheNewcomerOfferPaysNothing() {
+        int me = MineHost.signInNewUser();
+        NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(me), ConfigManager.getUserToken()));
+        AudienceActivity room = enterOpenEventRoom();
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.confirm) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        assertEquals(View.VISIBLE, room.findViewById(R.id.newyear_btn).getVisibility());
+        room.findViewById(R.id.newyear_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.newyearList).performClick();
+        assertEquals(NewYearListActivity_.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+
+        assertEquals(View.VISIBLE, room.findViewById(R.id.newcomer_btn).getVisibility());
+        room.findViewById(R.id.newcomer_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.payType1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.aliPay).performClick();
+        Intent[] pay = new Intent[1];
+        TestBackend.waitFor(() -> (pay[0] = shadowOf(room).getNextStartedActivity()) != null);
+        assertEquals(PayBrowserActivity_.class.getName(), pay[0].getComponent().getClassName());
+        assertEquals(0, MineHost.balance());
+
+        // one who recharged before (老王) is offered no newcomer pack
+        HomeScreens.signIn(1004);
+        AudienceActivity again = enterOpenEventRoom();
+        assertEquals(View.GONE, again.findViewById(R.id.newcomer_btn).getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.newyear_btn).getVisibility());
     }
 
     @Test
