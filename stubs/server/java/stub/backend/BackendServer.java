@@ -1,10 +1,10 @@
 // Stand-in for the app's backend (a server of the platform that this machine doesn't have).
-// A plain JDK HTTP server on 127.0.0.1 that answers the paths of the app's Retrofit interfaces
-// (net/service/MineService, net/service/HomePageService, net/upload/ApiService) under /dqzb/, in
+// A plain JDK HTTP server on 127.0.0.1 that answers the paths the app calls of its Retrofit
+// interfaces (net/service/MineService, net/upload/ApiService) under /dqzb/, in
 // the envelope the app reads ({"code":200,"msg":"ok","result":{...}}), from the seed data in
 // /backend-seed.json and in-memory state that the requests change (BackendState). It also serves
 // plain generated PNGs under /dqzb/img/, uploaded files under /dqzb/file/ and small pages under
-// /dqzb/h5/. Payments never complete and SMS is never sent.
+// /dqzb/h5/. Recharge orders are made but never paid and SMS is never sent.
 package stub.backend;
 
 import com.google.gson.Gson;
@@ -42,10 +42,12 @@ import stub.backend.BackendState.Comment;
 import stub.backend.BackendState.Guard;
 import stub.backend.BackendState.LastWeek;
 import stub.backend.BackendState.Noble;
+import stub.backend.BackendState.Order;
 import stub.backend.BackendState.Plan;
 import stub.backend.BackendState.Record;
 import stub.backend.BackendState.Role;
 import stub.backend.BackendState.Room;
+import stub.backend.BackendState.Song;
 import stub.backend.BackendState.Upload;
 import stub.backend.BackendState.User;
 import stub.backend.BackendState.Video;
@@ -372,19 +374,28 @@ public final class BackendServer {
                 "nickName", u.nickname, "playCount", r.playCount, "randomCount", r.randomCount);
     }
 
-    private List<JsonObject> liveRooms(List<Integer> only) {
+    private List<Room> liveRooms(List<Integer> only) {
         List<Room> l = new ArrayList<>();
         for (Room r : st.rooms.values()) if (r.live && (only == null || only.contains(r.zbId))) l.add(r);
         l.sort((a, b) -> b.playCount - a.playCount);
-        List<JsonObject> out = new ArrayList<>();
-        for (Room r : l) out.add(zhibo(r));
-        return out;
+        return l;
     }
 
-    /** HotListEntity: the given rooms, with the room notice as info. */
-    private JsonObject hotList(List<JsonObject> zhibo, String info, boolean withBanners) {
-        JsonObject j = ok("ok", "zhibo", zhibo, "info", info, "isAlert", false, "isFirstFlag", false,
-                "isOpenDlb", 0, "isOpenXcqb", 0);
+    /**
+     * HotListEntity: the given rooms, with the room notice as info. The offers are the rooms' open
+     * events as seen by the asker: 新人大礼包 (first recharge) only for one who never recharged, the
+     * first-enter notice only before the asker was first handed a room to enter.
+     */
+    private JsonObject hotList(List<Room> rooms, String info, boolean withBanners, int asker) {
+        List<JsonObject> zhibo = new ArrayList<>();
+        boolean dlb = false, xcqb = false;
+        for (Room r : rooms) {
+            zhibo.add(zhibo(r));
+            dlb |= r.events.contains("dlb");
+            xcqb |= r.events.contains("xcqb");
+        }
+        JsonObject j = ok("ok", "zhibo", zhibo, "info", info, "isFirstFlag", asker != 0 && !st.entered.contains(asker),
+                "isOpenDlb", dlb && !st.recharged.contains(asker) ? 1 : 0, "isOpenXcqb", xcqb ? 1 : 0);
         if (withBanners) {
             JsonArray banners = new JsonArray();
             for (JsonElement e : st.seed.banners) {
@@ -463,6 +474,35 @@ public final class BackendServer {
         return ok(done, "zhanghu", u.zhanghu);
     }
 
+    /** A recharge order of the asker for the package payType names (an xmId), or null; it is never paid. */
+    private Order order(Req r, String channel) {
+        int me = r.need();
+        for (JsonElement e : st.seed.packages) {
+            JsonObject p = e.getAsJsonObject();
+            if (!p.get("xmId").getAsString().equals(r.s("payType"))) continue;
+            Order order = new Order();
+            order.orderId = "CZ" + st.started + (++st.nextId);
+            order.usId = me;
+            order.xmId = p.get("xmId").getAsString();
+            order.xiudou = p.get("xiudou").getAsInt();
+            order.money = p.get("money").getAsDouble();
+            order.channel = channel;
+            st.orders.add(order);
+            return order;
+        }
+        return null;
+    }
+
+    /** WxPayEntity: the order as WeChat's PayReq takes it. */
+    private JsonObject wxOrder(Order order) {
+        if (order == null) return refuse("充值项不存在");
+        String appid = st.seed.payment.get("wxAppId").getAsString();
+        String nonce = Integer.toHexString(order.orderId.hashCode()), time = String.valueOf(System.currentTimeMillis() / 1000);
+        return ok("ok", "appid", appid, "partnerid", st.seed.payment.get("partnerId"), "prepayid", order.orderId,
+                "package", "Sign=WXPay", "noncestr", nonce, "timestamp", time,
+                "sign", Integer.toHexString((appid + order.orderId + nonce + time).hashCode()).toUpperCase());
+    }
+
     // ------------------------------------------------------------------ routes
 
     private void route(Route h, String... paths) {
@@ -524,14 +564,23 @@ public final class BackendServer {
             return ok("ok", "data", data);
         }, "user/search");
         route(r -> {
-            int n = st.nobleType(r.asker);
-            return ok("ok", "isLuckUser", false, "juewei", n, "weekStar", 0);
-        }, "userIcon");
-        route(r -> ok("感谢您的反馈"), "help", "app/questionLog");
-        route(r -> refuse("提现暂未开放"), "withdraw/submit");
+            st.feedback.add(o("usId", r.asker, "describe", r.s("describe"), "phone", r.s("phone"), "time", System.currentTimeMillis()));
+            return ok("感谢您的反馈");
+        }, "help");
         route(r -> ok("ok", "imgUrl", "{base}/img/splash.png"), "app/appImg");
         route(r -> ok("已是最新版本"), "app/update");
-        route(r -> ok("ok"), "clickCount", "music", "pk/creat", "pk/del", "pk/inroom", "pk/tcpk");
+        route(r -> ok("已记录", "count", st.clicks.merge(r.need(), 1, Integer::sum)), "clickCount");
+        route(r -> {
+            Song s = st.song(r.s("hash"));
+            if (s == null) return refuse("歌曲不存在");
+            return ok("ok", "hash", s.hash, "mid", s.mid, "songName", s.songName, "singerName", s.singerName,
+                    "duration", s.duration, "fileSize", s.fileSize, "url", "{base}/file/song-" + s.hash + ".mp3");
+        }, "music");
+        route(r -> {
+            Room room = st.rooms.get(r.i("pk_id", 0));
+            if (room == null || !room.live || room.pkWith == 0) return refuse("主播未在PK中");
+            return ok("PK中", "pkId", room.pkWith);
+        }, "pk/inroom");
 
         // --- uploads (ApiService, unwrapped UploadFileEntity) and the GET twins of two of them
         route(r -> {
@@ -580,7 +629,6 @@ public final class BackendServer {
             return uploaded(200, room.cover);
         }, "zhibo");
         route(r -> {
-            if (r.method.equals("GET")) return ok("举报成功");
             store(r);
             return uploaded(200, "举报成功");
         }, "tousu");
@@ -588,14 +636,14 @@ public final class BackendServer {
             int me = r.asker;
             if (r.method.equals("GET")) {
                 JsonObject c = st.certifications.get(r.need());
-                return c == null ? refuse("暂无认证信息", "type", 0) : ok("ok", "type", c.get("type"), "realname", c.get("realname"),
+                return c == null ? refuse("暂无认证信息") : ok("ok", "type", c.get("type"), "realname", c.get("realname"),
                         "phone", c.get("phone"), "idcard", c.get("idcard"), "idcardZhengmian", c.get("idcardZhengmian"),
                         "idcardFanmian", c.get("idcardFanmian"), "idcardShouchi", c.get("idcardShouchi"));
             }
             if (me == 0) return uploaded(401, "请先登录");
             List<String> urls = store(r);
             if (urls.size() < 3) return uploaded(400, "图片请上传完整！");
-            st.certifications.put(me, o("type", r.i("type", 0), "realname", r.s("realname"), "phone", r.s("phone"),
+            st.certifications.put(me, o("type", r.s("type"), "realname", r.s("realname"), "phone", r.s("phone"),
                     "idcard", r.s("idcard"), "idcardZhengmian", urls.get(0), "idcardFanmian", urls.get(1),
                     "idcardShouchi", urls.get(2)));
             st.user(me).renzheng = 1;
@@ -625,13 +673,16 @@ public final class BackendServer {
         }, "gzfs");
 
         // --- live lists
-        route(r -> hotList(page(liveRooms(null), r.i("pageIndex", 1)), "", true), "zhibopage", "dtpage");
-        route(r -> hotList(page(liveRooms(st.followsOf(r.need())), r.i("pageIndex", 1)), "", false), "guanzhuzhibopage");
+        route(r -> hotList(page(liveRooms(null), r.i("pageIndex", 1)), "", true, r.asker), "zhibopage", "dtpage");
+        route(r -> hotList(page(liveRooms(st.followsOf(r.need())), r.i("pageIndex", 1)), "", false, r.asker), "guanzhuzhibopage");
         route(r -> {
+            // the lists enter a room through this answer
             Room room = st.rooms.get(r.i("us_id", 0));
-            List<JsonObject> l = new ArrayList<>();
-            if (room != null && room.live) l.add(zhibo(room));
-            return hotList(l, room == null ? "" : room.notice, false);
+            List<Room> l = new ArrayList<>();
+            if (room != null && room.live) l.add(room);
+            JsonObject j = hotList(l, room == null ? "" : room.notice, false, r.asker);
+            if (!l.isEmpty() && r.asker != 0) st.entered.add(r.asker);
+            return j;
         }, "userZhibo");
         route(r -> {
             List<JsonObject> all = new ArrayList<>();
@@ -829,7 +880,7 @@ public final class BackendServer {
             return ok("ok", "zbUserRolePage", page(all, r.i("pageIndex", 1)));
         }, "zbroomUserRole/zbUserRoleList");
 
-        // --- recharge: packages are listed, no payment ever completes
+        // --- recharge: packages are listed and ordered, no payment ever completes
         route(r -> {
             User u = st.user(r.i("uid", r.asker));
             JsonArray cz = new JsonArray();
@@ -839,9 +890,17 @@ public final class BackendServer {
                 j.addProperty("lastLogtime", st.started);
                 cz.add(j);
             }
-            return ok("ok", "zhanghu", u == null ? 0 : u.zhanghu, "zfbChannelPay", 1, "channelPay", 0, "status", 0, "czList", cz);
+            return ok("ok", "zhanghu", u == null ? 0 : u.zhanghu, "zfbChannelPay", st.seed.payment.get("zfbChannelPay"),
+                    "channelPay", st.seed.payment.get("channelPay"), "status", 0, "czList", cz);
         }, "chongZhiList");
-        route(r -> refuse("支付未完成"), "pay", "wxpay", "wftpay");
+        route(r -> {
+            Order order = order(r, "alipay");
+            if (order == null) return refuse("充值项不存在");
+            return ok("ok", "orderInfo", "out_trade_no=" + order.orderId + "&total_amount=" + order.money
+                    + "&subject=" + order.xiudou + "秀豆");
+        }, "pay");
+        route(r -> wxOrder(order(r, "wx")), "wxpay");
+        route(r -> wxOrder(order(r, "wft")), "wftpay");
         route(r -> ok("扫码关注公众号充值", "status", 0, "gzhUrl", "{base}/img/qrcode.png"), "gzhqrcode");
         route(r -> st.recharged.contains(r.i("us_id", r.asker)) ? refuse("您已参与过首充活动") : ok("首次充值可领取新人礼包"),
                 "isFirstXf");

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (a server of the platform that this machine doesn't have).
 // This file holds its in-memory state: users, rooms, follows, videos with comments and likes,
-// gifts and balances, nobles, guardians, mute/black lists, uploads and records. Each BackendServer
+// gifts and balances, nobles, guardians, mute/black lists, uploads, records, recharge orders (never
+// paid), feedback and certifications. Each BackendServer
 // start reads /backend-seed.json afresh, so every server begins from the same data.
 package stub.backend;
 
@@ -37,9 +38,11 @@ final class BackendState {
     }
 
     static final class Room {
-        int zbId, playCount, randomCount, speakLevel;
+        int zbId, playCount, randomCount, speakLevel, pkWith;
         String roomId, password, title, cover, notice;
         boolean live;
+        /** Open events of the room: "dlb" 新人大礼包, "xcqb" 新春抢榜. */
+        List<String> events = new ArrayList<>();
     }
 
     static final class SeedComment { int usId, replyTo; String comment; }
@@ -74,6 +77,12 @@ final class BackendState {
 
     static final class Upload { final String type; final byte[] data; Upload(String t, byte[] d) { type = t; data = d; } }
 
+    /** A song of the music service (hash, kg mid), its file under /dqzb/file/song-HASH.mp3. */
+    static final class Song { String hash, mid, songName, singerName; long duration; int fileSize; }
+
+    /** A recharge order: made for a user and a package, never paid here. */
+    static final class Order { String orderId, xmId, channel; int usId, xiudou; double money; }
+
     /** The seed file as Gson reads it. */
     static final class Seed {
         List<User> users;
@@ -90,7 +99,8 @@ final class BackendState {
         List<Integer> weekStars, lastWeekStars;
         List<LastWeek> lastWeek;
         List<Record> recharges;
-        JsonObject service;
+        List<Song> songs;
+        JsonObject service, payment;
     }
 
     final long started = System.currentTimeMillis();
@@ -107,6 +117,13 @@ final class BackendState {
     final List<Role> roles = new ArrayList<>();
     final Map<String, Upload> files = new HashMap<>();
     final Map<Integer, JsonObject> certifications = new HashMap<>();
+    final List<Order> orders = new ArrayList<>();
+    /** Feedback sent from 意见反馈: usId, describe, phone, time. */
+    final List<JsonObject> feedback = new ArrayList<>();
+    /** WeChat recharge attempts counted per user (clickCount). */
+    final Map<Integer, Integer> clicks = new HashMap<>();
+    /** Users who were handed a live room to enter (the first-enter notice shows once). */
+    final Set<Integer> entered = new HashSet<>();
     /** Users who ever recharged (only the seed's: payments never complete here). */
     final Set<Integer> recharged = new HashSet<>();
     final Seed seed;
@@ -140,6 +157,13 @@ final class BackendState {
             record(r.usId, "shouru", r.xiudou, r.money);
             recharged.add(r.usId);
         }
+        // each song's file is a plain silent placeholder of its size
+        for (Song s : seed.songs) files.put("song-" + s.hash + ".mp3", new Upload("audio/mpeg", new byte[s.fileSize]));
+    }
+
+    Song song(String hash) {
+        for (Song s : seed.songs) if (s.hash.equals(hash)) return s;
+        return null;
     }
 
     // ---- users and follows ----

@@ -138,7 +138,7 @@ public class MineTabTest {
     }
 
     @Test
-    public void rechargeListsPackagesAndAlipayAnswersUnpaid() {
+    public void aRechargeByAlipayEndsUnpaidWithTheBalanceUnchanged() {
         MineHost.signIn(1005, "tok1005");
         int before = balance();
         MineHost host = MineHost.openMineTab();
@@ -151,7 +151,7 @@ public class MineTabTest {
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         assertEquals(View.VISIBLE, account.findViewById(R.id.llSelectType).getVisibility());
         account.findViewById(R.id.alipay).performClick();
-        waitForToast("支付未完成");
+        waitForToast("支付失败");
         assertEquals(before + "秀豆", text(account, R.id.account));
         assertEquals(before, balance());
     }
@@ -221,7 +221,7 @@ public class MineTabTest {
         host.tap(R.id.rlCertification);
         CertificationActivity_ cert = next(CertificationActivity_.class);
         cert.findViewById(R.id.certificaitonType).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.man).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.woman).performClick();
         ((EditText) cert.findViewById(R.id.trueName)).setText("张三");
         ((EditText) cert.findViewById(R.id.phone)).setText("13912345678");
         ((EditText) cert.findViewById(R.id.idCard)).setText("110101199001011234");
@@ -239,6 +239,10 @@ public class MineTabTest {
         TestBackend.waitFor(cert::isFinishing);
         host.back();
         TestBackend.waitFor(() -> "审核中".equals(host.mineText(R.id.tvCertification)));
+        host.tap(R.id.rlCertification);
+        CertificationActivity_ review = next(CertificationActivity_.class);
+        TestBackend.waitFor(() -> "张三".equals(text(review, R.id.trueName)));
+        assertEquals("美女", text(review, R.id.certificationType));
     }
 
     private static ArrayList<String> photo(String name) throws IOException {
