@@ -3,8 +3,10 @@ package com.lanrivo.live.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -12,6 +14,8 @@ import com.lanrivo.live.R;
 import com.lanrivo.live.common.base.BaseActivity;
 import com.lanrivo.live.common.configsp.ConfigManager;
 import com.lanrivo.live.common.constant.IConstant;
+import com.lanrivo.live.common.control.view.BaseSmartRefreshLayout;
+import com.lanrivo.live.event.ToLiveEvent;
 import com.lanrivo.live.net.ApiException;
 import com.lanrivo.live.net.HttpSubscriber;
 import com.lanrivo.live.net.ReponseData;
@@ -27,7 +31,12 @@ import com.lanrivo.live.ui.Lobby.fragment.LobbyFragment_;
 import com.lanrivo.live.ui.Mine.fragment.MineFragment_;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 主界面：未登录时先登录；登录后底部标签切换各个主页面
@@ -36,6 +45,10 @@ public class MainActivity extends BaseActivity {
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<TextView> tabs = new ArrayList<>();
     private ViewPager mainPager;
+    /**
+     * 在别的标签显示时建好的页面（如人气：它的日榜只在建好时人气正显示才自己加载）
+     */
+    private final Set<Fragment> builtHidden = new HashSet<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,11 +68,27 @@ public class MainActivity extends BaseActivity {
         addTab("周星", WeekStartFragment_.builder().build());
         addTab("视频", DirectMesFragment_.builder().build());
         addTab("我的", MineFragment_.builder().build());
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+                if (!f.getUserVisibleHint()) {
+                    builtHidden.add(f);
+                }
+            }
+        }, false);
         mainPager.setAdapter(new FragPagerAdapter<>(getSupportFragmentManager(), fragments));
         mainPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 selectTab(position);
+                // 这样的页面第一次显示时，刷新它里面正显示的那一页
+                if (builtHidden.remove(fragments.get(position))) {
+                    for (Fragment page : fragments.get(position).getChildFragmentManager().getFragments()) {
+                        if (page.getUserVisibleHint() && page.getView() != null) {
+                            ((BaseSmartRefreshLayout) page.getView().findViewById(R.id.mRefreshLayout)).autoRefresh();
+                        }
+                    }
+                }
             }
         });
         selectTab(0);
@@ -97,6 +126,14 @@ public class MainActivity extends BaseActivity {
         ((LinearLayout) findViewById(R.id.mainTabs)).addView(tab,
                 new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         tabs.add(tab);
+    }
+
+    /**
+     * 关注页“去看看直播”：切到事件指定的标签
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ToLiveEvent event) {
+        mainPager.setCurrentItem(event.currentPos, false);
     }
 
     private void selectTab(int position) {

@@ -3,9 +3,12 @@ package com.lanrivo.live.ui.HomePage.fragment;
 import static com.lanrivo.live.ui.HomePage.HomeScreens.nextStarted;
 import static com.lanrivo.live.ui.HomePage.HomeScreens.row;
 import static com.lanrivo.live.ui.HomePage.HomeScreens.text;
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -42,11 +45,15 @@ public class FocusFragmentTest {
     }
 
     @Test
-    public void withNoFollowedAnchorLiveTheEmptyViewShows() {
+    public void withNoFollowedAnchorLiveTheEmptyViewLeadsToTheHotTab() {
         HomeScreens.signIn(1003); // follows nobody
         MainActivity main = HomeScreens.main();
         HomeScreens.tab(main, "关注");
         View empty = HomeScreens.fragment(main, FocusFragment.class).getView().findViewById(R.id.noFocusOnData);
         TestBackend.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        // 去看看直播 goes to the first tab, 热门
+        empty.findViewById(R.id.toLive).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.mainPager)).getCurrentItem());
     }
 }

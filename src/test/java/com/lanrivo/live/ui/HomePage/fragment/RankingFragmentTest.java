@@ -85,6 +85,16 @@ public class RankingFragmentTest {
     }
 
     @Test
+    public void starOpenedFromRichLoadsItsDayPage() {
+        MainActivity main = HomeScreens.main();
+        HomeScreens.tab(main, "土豪");
+        // 人气 is built beside 土豪 while 土豪 shows; its day page loads once 人气 shows
+        HomeScreens.tab(main, "人气");
+        ListView stars = list(main, StartDayFragment.class);
+        TestBackend.waitFor(() -> stars.getAdapter().getCount() >= 3);
+    }
+
+    @Test
     public void theCachedDayPageShowsFirstAndAShortPageEndsPaging() {
         ConfigManager.setRickDayData("[{\"nickname\":\"昨天的土豪\",\"sex\":\"0\",\"nobleType\":-1,\"usId\":1004}]");
         TestScheduler io = new TestScheduler();
