@@ -23,9 +23,9 @@ import com.lanrivo.live.net.repo.MineRepo;
 import com.lanrivo.live.ui.DirectMessages.fragment.DirectMesFragment_;
 import com.lanrivo.live.ui.HomePage.entity.WeekStarEntity;
 import com.lanrivo.live.ui.HomePage.fragment.FocusFragment_;
+import com.lanrivo.live.ui.HomePage.fragment.HotGridGragment_;
 import com.lanrivo.live.ui.HomePage.fragment.RichFragment_;
 import com.lanrivo.live.ui.HomePage.fragment.StartFragment_;
-import com.lanrivo.live.ui.HomePage.fragment.TheHallFragment_;
 import com.lanrivo.live.ui.HomePage.fragment.WeekStartFragment_;
 import com.lanrivo.live.ui.Lobby.fragment.LobbyFragment_;
 import com.lanrivo.live.ui.Mine.fragment.MineFragment_;
@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity {
         }
         setContentView(R.layout.layout_act_main);
         mainPager = (ViewPager) findViewById(R.id.mainPager);
-        addTab("热门", TheHallFragment_.builder().build());
+        addTab("热门", HotGridGragment_.builder().build());
         addTab("关注", FocusFragment_.builder().build());
         addTab("大厅", LobbyFragment_.builder().build());
         addTab("土豪", RichFragment_.builder().build());

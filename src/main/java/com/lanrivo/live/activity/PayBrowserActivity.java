@@ -8,7 +8,7 @@ import com.lanrivo.live.R;
 import org.androidannotations.annotations.EActivity;
 
 /**
- * 支付网页（如浏览器支付宝充值），与BrowserActivity相同，返回时充值页重新读取余额
+ * 支付网页（充值页和直播间礼包的支付宝网页支付），与BrowserActivity相同：标题栏加WebView打开传入的url
  */
 @EActivity(R.layout.layout_act_browser)
 public class PayBrowserActivity extends BrowserActivity {

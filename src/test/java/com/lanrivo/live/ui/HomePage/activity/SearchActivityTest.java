@@ -23,11 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Search, opened from the hall header: matches, follow and unfollow, open a profile, an empty query. */
+/** Search, opened from the hot grid's header: matches, follow and unfollow, open a profile, an empty query. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
-    private SearchActivity_ openFromTheHall() {
+    private SearchActivity_ openFromTheHotGrid() {
         MainActivity main = HomeScreens.main();
         HeaderGridView grid = main.findViewById(R.id.mGrideView);
         TestBackend.waitFor(() -> grid.getAdapter().getCount() >= 4);
@@ -39,7 +39,7 @@ public class SearchActivityTest {
     @Test
     public void searchFindsAUserWhoCanBeFollowedUnfollowedAndOpened() {
         HomeScreens.signIn(1003);
-        SearchActivity_ search = openFromTheHall();
+        SearchActivity_ search = openFromTheHotGrid();
         ((EditText) search.findViewById(R.id.clear_edit)).setText("阿星");
         search.findViewById(R.id.search).performClick();
         ListView list = search.findViewById(R.id.mListView);
@@ -61,7 +61,7 @@ public class SearchActivityTest {
     @Test
     public void anEmptyQueryIsNotSent() {
         HomeScreens.signIn(1005);
-        SearchActivity_ search = openFromTheHall();
+        SearchActivity_ search = openFromTheHotGrid();
         ((EditText) search.findViewById(R.id.clear_edit)).setText("   ");
         search.findViewById(R.id.search).performClick();
         assertNull(ShadowDialog.getLatestDialog());

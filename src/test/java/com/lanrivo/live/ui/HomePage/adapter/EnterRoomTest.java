@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
-/** Entering a room from a list (here the hall's grid): open room, password room, anchor no longer live. */
+/** Entering a room from a list (here the hot grid): open room, password room, anchor no longer live. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterRoomTest {
 
@@ -43,7 +43,7 @@ public class EnterRoomTest {
         RxJavaHooks.reset();
     }
 
-    private HeaderGridView hallGrid(MainActivity main) {
+    private HeaderGridView hotGrid(MainActivity main) {
         HeaderGridView grid = main.findViewById(R.id.mGrideView);
         TestBackend.waitFor(() -> HomeScreens.rowShowing(grid, R.id.liveTitle, "阿星的私人演唱会") > 0);
         return grid;
@@ -51,7 +51,7 @@ public class EnterRoomTest {
 
     @Test
     public void anOpenRoomIsEnteredAtOnce() {
-        HeaderGridView grid = hallGrid(HomeScreens.main());
+        HeaderGridView grid = hotGrid(HomeScreens.main());
         row(grid, HomeScreens.rowShowing(grid, R.id.liveTitle, "小蓝的晚间电台")).findViewById(R.id.livePhoto).performClick();
         Intent[] started = new Intent[1];
         TestBackend.waitFor(() -> (started[0] = nextStarted()) != null);
@@ -60,7 +60,7 @@ public class EnterRoomTest {
 
     @Test
     public void aPasswordRoomAsksForThePasswordAndRefusesAWrongOne() {
-        HeaderGridView grid = hallGrid(HomeScreens.main());
+        HeaderGridView grid = hotGrid(HomeScreens.main());
         int locked = HomeScreens.rowShowing(grid, R.id.liveTitle, "阿星的私人演唱会");
         row(grid, locked).findViewById(R.id.livePhoto).performClick();
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null

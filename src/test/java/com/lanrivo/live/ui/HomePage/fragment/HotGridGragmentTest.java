@@ -30,10 +30,10 @@ import org.robolectric.annotation.GraphicsMode;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
-/** The hall (热门), the main screen's first tab: recommended anchor, banner, live grid, cache, paging. */
+/** The hot grid (热门), the main screen's first tab: recommended anchor, banner, live grid, cache, paging. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class TheHallFragmentTest {
+public class HotGridGragmentTest {
 
     @Before
     public void setUp() {
@@ -41,7 +41,7 @@ public class TheHallFragmentTest {
     }
 
     @Test
-    public void hallShowsTheHotListAndABannerOpensItsLink() {
+    public void hotGridShowsTheHotListAndABannerOpensItsLink() {
         MainActivity main = HomeScreens.main();
         HeaderGridView grid = main.findViewById(R.id.mGrideView);
         // the header fills the first row (two cells), then the live rooms
