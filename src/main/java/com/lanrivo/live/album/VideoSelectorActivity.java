@@ -55,7 +55,7 @@ public class VideoSelectorActivity extends BaseActivity implements BaseQuickAdap
     private ArrayList<VideoFolder> mFolders = new ArrayList<>();
 
     public static void lauch(Activity activity,int requestCode){
-        Intent intent = new Intent(activity,VideoSelectorActivity.class);
+        Intent intent = new Intent(activity,VideoSelectorActivity_.class);
         activity.startActivityForResult(intent,requestCode);
 
     }
@@ -79,6 +79,7 @@ public class VideoSelectorActivity extends BaseActivity implements BaseQuickAdap
 
     private void initView() {
         recyclerView.setLayoutManager(new GridLayoutManager(this,4));
+        videoSelectorAdapter = new VideoSelectorAdapter(videos);
         videoSelectorAdapter.setOnItemClickListener(this);
         videoSelectorAdapter.bindToRecyclerView(recyclerView);
         recyclerView.setAdapter(videoSelectorAdapter);
