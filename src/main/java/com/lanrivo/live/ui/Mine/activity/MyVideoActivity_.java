@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -59,12 +60,22 @@ public final class MyVideoActivity_ extends MyVideoActivity
     @Override
     public void onViewChanged(HasViews hasViews) {
         tv_top_bar_middle = (TextView) hasViews.internalFindViewById(R.id.tv_top_bar_middle);
+        tv_top_bar_right = (TextView) hasViews.internalFindViewById(R.id.tv_top_bar_right);
+        uploadProgress = (ProgressBar) hasViews.internalFindViewById(R.id.uploadProgress);
         mRefreshLayout = (BaseSmartRefreshLayout) hasViews.internalFindViewById(R.id.mRefreshLayout);
         mGrideView = (GridView) hasViews.internalFindViewById(R.id.mGrideView);
         noData = (RelativeLayout) hasViews.internalFindViewById(R.id.noData);
         View view_rlBack = hasViews.internalFindViewById(R.id.rlBack);
         if (view_rlBack != null) {
             view_rlBack.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    MyVideoActivity_.this.onClick(view);
+                }
+            });
+        }
+        if (tv_top_bar_right != null) {
+            tv_top_bar_right.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MyVideoActivity_.this.onClick(view);
