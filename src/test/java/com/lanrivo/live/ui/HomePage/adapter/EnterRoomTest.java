@@ -69,7 +69,7 @@ public class EnterRoomTest {
 
     /** Enters 小蓝's room (新人大礼包 and 新春抢榜 open in the seed) from the hall's grid. */
     private AudienceActivity enterOpenEventRoom() {
-        HeaderGridView grid = hallGrid(HomeScreens.main());
+        HeaderGridView grid = hotGrid(HomeScreens.main());
         row(grid, HomeScreens.rowShowing(grid, R.id.liveTitle, "小蓝的晚间电台")).findViewById(R.id.livePhoto).performClick();
         Intent[] started = new Intent[1];
         TestBackend.waitFor(() -> (started[0] = nextStarted()) != null);
