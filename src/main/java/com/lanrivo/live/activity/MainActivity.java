@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -76,7 +77,12 @@ public class MainActivity extends BaseActivity {
                 }
             }
         }, false);
-        mainPager.setAdapter(new FragPagerAdapter<>(getSupportFragmentManager(), fragments));
+        mainPager.setAdapter(new FragPagerAdapter<Fragment>(getSupportFragmentManager(), fragments) {
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                // 标签页建好后一直保留：排行、周星等页面只在建视图时生成一次子页面
+            }
+        });
         mainPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

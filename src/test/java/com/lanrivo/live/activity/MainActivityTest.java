@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.lanrivo.live.R;
 import com.lanrivo.live.TestBackend;
 import com.lanrivo.live.common.configsp.ConfigManager;
+import com.lanrivo.live.ui.HomePage.HomeScreens;
+import com.lanrivo.live.ui.Lobby.fragment.LobbyFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +35,7 @@ public class MainActivityTest {
     public void lobbyTabListsTheLobbyPagesAndOpensOne() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TextView) main.findViewById(R.id.mainTabs).findViewWithTag("大厅")).performClick();
-        GridView grid = main.findViewById(R.id.mGrideView);
+        GridView grid = HomeScreens.fragment(main, LobbyFragment.class).getView().findViewById(R.id.mGrideView);
         TestBackend.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
         android.view.View row = grid.getAdapter().getView(0, null, grid);
         String title = ((TextView) row.findViewById(R.id.liveTitle)).getText().toString();

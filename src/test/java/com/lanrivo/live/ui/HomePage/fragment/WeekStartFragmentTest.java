@@ -77,4 +77,14 @@ public class WeekStartFragmentTest {
         assertEquals(BrowserActivity_.class.getName(), rules.getComponent().getClassName());
         assertEquals("周星规则", rules.getStringExtra("title"));
     }
+
+    @Test
+    public void weekStarsStillShowAfterLeavingTheTabAndComingBack() {
+        MainActivity main = HomeScreens.main();
+        HomeScreens.tab(main, "周星");
+        HomeScreens.tab(main, "热门");
+        HomeScreens.tab(main, "周星");
+        ListView list = HomeScreens.fragment(main, WeekStartOneFragment.class).getView().findViewById(R.id.mListView);
+        TestBackend.waitFor(() -> list.getAdapter().getCount() >= 2);
+    }
 }
