@@ -3,8 +3,8 @@
 // interfaces (net/service/MineService, net/upload/ApiService) under /dqzb/, in
 // the envelope the app reads ({"code":200,"msg":"ok","result":{...}}), from the seed data in
 // /backend-seed.json and in-memory state that the requests change (BackendState). It also serves
-// plain generated PNGs under /dqzb/img/, uploaded files under /dqzb/file/ and small pages under
-// /dqzb/h5/. Recharge orders are made but never paid and SMS is never sent.
+// plain generated PNGs under /dqzb/img/, uploaded files and placeholder song and video files
+// under /dqzb/file/ and small pages under /dqzb/h5/. Recharge orders are made but never paid and SMS is never sent.
 package stub.backend;
 
 import com.google.gson.Gson;
@@ -520,19 +520,6 @@ public final class BackendServer {
             else if (!u.password.equals(pw)) throw new ApiError(1002, "密码错误");
             return ok(made ? "注册成功" : "登录成功", "usId", u.usId, "token", u.token, "account", String.valueOf(u.usId));
         }, "zhuce");
-        route(r -> {
-            String openId = r.s("openID");
-            if (openId == null || openId.isEmpty()) throw new ApiError(400, "缺少openID");
-            User u = st.byOpenId(openId);
-            if (u == null) {
-                u = st.newUser(null, null, "新用户");
-                u.openId = openId;
-                u.nickname = "用户" + u.usId;
-                registerImUser(u);
-            }
-            return ok("登录成功", "usId", u.usId, "token", u.token, "account", String.valueOf(u.usId));
-        }, "qqlogin", "wechart");
-        route(r -> st.user(r.i("yqm", 0)) != null ? ok("邀请码有效") : refuse("邀请码不存在"), "user/checkYqm");
         route(r -> ok("已退出登录"), "logout");
         route(r -> ok("验证码已发送"), "yunxin/sendmsg"); // nothing is sent
         route(r -> mine(r.i("id", r.asker), r.asker), "user/grzx", "gkzbuser");
@@ -567,7 +554,6 @@ public final class BackendServer {
             st.feedback.add(o("usId", r.asker, "describe", r.s("describe"), "phone", r.s("phone"), "time", System.currentTimeMillis()));
             return ok("感谢您的反馈");
         }, "help");
-        route(r -> ok("ok", "imgUrl", "{base}/img/splash.png"), "app/appImg");
         route(r -> ok("已是最新版本"), "app/update");
         route(r -> ok("已记录", "count", st.clicks.merge(r.need(), 1, Integer::sum)), "clickCount");
         route(r -> {
@@ -576,13 +562,8 @@ public final class BackendServer {
             return ok("ok", "hash", s.hash, "mid", s.mid, "songName", s.songName, "singerName", s.singerName,
                     "duration", s.duration, "fileSize", s.fileSize, "url", "{base}/file/song-" + s.hash + ".mp3");
         }, "music");
-        route(r -> {
-            Room room = st.rooms.get(r.i("pk_id", 0));
-            if (room == null || !room.live || room.pkWith == 0) return refuse("主播未在PK中");
-            return ok("PK中", "pkId", room.pkWith);
-        }, "pk/inroom");
 
-        // --- uploads (ApiService, unwrapped UploadFileEntity) and the GET twins of two of them
+        // --- uploads (ApiService, unwrapped UploadFileEntity) and the GET twin of renzheng
         route(r -> {
             int me = r.asker;
             if (me == 0) return uploaded(401, "请先登录");
@@ -610,26 +591,8 @@ public final class BackendServer {
             return uploaded(200, v.play);
         }, "video/upload");
         route(r -> {
-            if (r.asker == 0) return uploaded(401, "请先登录");
-            List<String> urls = store(r);
-            if (urls.isEmpty()) return uploaded(400, "请选择封面");
-            Room room = st.rooms.get(r.asker);
-            if (room == null) {
-                room = new Room();
-                room.zbId = r.asker;
-                room.roomId = String.valueOf(30000 + r.asker);
-                room.password = "";
-                room.notice = "欢迎来到直播间";
-                st.rooms.put(r.asker, room);
-            }
-            room.cover = urls.get(0);
-            String title = r.s("title") != null ? r.s("title") : r.s("videoTitle");
-            if (title != null) room.title = title;
-            else if (room.title == null) room.title = st.user(r.asker).nickname + "的直播间";
-            return uploaded(200, room.cover);
-        }, "zhibo");
-        route(r -> {
-            store(r);
+            st.reports.add(o("usId", r.asker, "desc", r.s("desc"), "reportId", r.s("reportId"), "uid", r.s("uid"),
+                    "phone", r.s("phone"), "photos", store(r), "time", System.currentTimeMillis()));
             return uploaded(200, "举报成功");
         }, "tousu");
         route(r -> {
@@ -643,7 +606,7 @@ public final class BackendServer {
             if (me == 0) return uploaded(401, "请先登录");
             List<String> urls = store(r);
             if (urls.size() < 3) return uploaded(400, "图片请上传完整！");
-            st.certifications.put(me, o("type", r.s("type"), "realname", r.s("realname"), "phone", r.s("phone"),
+            st.certifications.put(me, o("type", "帅哥".equals(r.s("type")) ? 0 : 1, "realname", r.s("realname"), "phone", r.s("phone"),
                     "idcard", r.s("idcard"), "idcardZhengmian", urls.get(0), "idcardFanmian", urls.get(1),
                     "idcardShouchi", urls.get(2)));
             st.user(me).renzheng = 1;
@@ -661,7 +624,6 @@ public final class BackendServer {
         }, "gzfs/qxgz");
         route(r -> {
             String type = r.s("type");
-            if (type == null) return ok("谢谢参与"); // getLuckPanResult asks the same path without a type
             int me = r.need();
             List<JsonObject> gz = new ArrayList<>();
             for (int id : page("fensi".equals(type) ? st.fansOf(me) : st.followsOf(me), r.i("pageIndex", 1))) {
@@ -693,11 +655,6 @@ public final class BackendServer {
             }
             return ok("ok", "dqZhiboDictPage", page(all, r.i("pageIndex", 1)));
         }, "dqZhiboDict/zhiboList");
-        route(r -> {
-            List<Integer> ids = new ArrayList<>();
-            for (Room room : st.rooms.values()) if (room.live && room.zbId != r.asker) ids.add(room.zbId);
-            return ok("ok", "pkZbList", ids);
-        }, "pkZbList");
 
         // --- videos, comments, likes
         route(r -> {
@@ -845,7 +802,7 @@ public final class BackendServer {
             int zb = r.i("zb_id", 0);
             User u = st.user(zb);
             return ok("ok", "shouyi", u == null ? 0 : u.shouyi, "shList", guardsOf(zb));
-        }, "shouhu/shouhuList", "shouhu/zbshouhu");
+        }, "shouhu/shouhuList");
 
         // --- mute (opt -2) and black (opt -1) lists per room
         route(r -> {

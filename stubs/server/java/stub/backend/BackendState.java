@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (a server of the platform that this machine doesn't have).
 // This file holds its in-memory state: users, rooms, follows, videos with comments and likes,
 // gifts and balances, nobles, guardians, mute/black lists, uploads, records, recharge orders (never
-// paid), feedback and certifications. Each BackendServer
+// paid), feedback, reports and certifications. Each BackendServer
 // start reads /backend-seed.json afresh, so every server begins from the same data.
 package stub.backend;
 
@@ -33,12 +33,12 @@ final class BackendState {
 
     static final class User {
         int usId, dengji, zhanghu, shouyi, xiaofei, renzheng, zhibo;
-        String phone, password, token, openId, nickname, sex, imgurl, gxqm, birthday, hometown, job, qgzk;
+        String phone, password, token, nickname, sex, imgurl, gxqm, birthday, hometown, job, qgzk;
         boolean showContribution = true;
     }
 
     static final class Room {
-        int zbId, playCount, randomCount, speakLevel, pkWith;
+        int zbId, playCount, randomCount, speakLevel;
         String roomId, password, title, cover, notice;
         boolean live;
         /** Open events of the room: "dlb" 新人大礼包, "xcqb" 新春抢榜. */
@@ -120,6 +120,8 @@ final class BackendState {
     final List<Order> orders = new ArrayList<>();
     /** Feedback sent from 意见反馈: usId, describe, phone, time. */
     final List<JsonObject> feedback = new ArrayList<>();
+    /** Reports sent from 举报: usId, desc, reportId, uid, phone, photos, time. */
+    final List<JsonObject> reports = new ArrayList<>();
     /** WeChat recharge attempts counted per user (clickCount). */
     final Map<Integer, Integer> clicks = new HashMap<>();
     /** Users who were handed a live room to enter (the first-enter notice shows once). */
@@ -138,6 +140,8 @@ final class BackendState {
         for (int[] f : seed.follows) follow(f[0], f[1], true);
         for (Video v : seed.videos) {
             v.creatTime = started - v.hoursAgo * 3600_000L;
+            // each video's file is a plain blank placeholder of the video's type
+            files.put(v.play.substring(v.play.lastIndexOf('/') + 1), new Upload("video/mp4", new byte[1024]));
             for (SeedComment c : v.comments) comment(v, c.usId, c.comment, c.replyTo, started);
             videos.add(v);
         }
@@ -172,11 +176,6 @@ final class BackendState {
 
     User byPhone(String phone) {
         for (User u : users.values()) if (phone.equals(u.phone)) return u;
-        return null;
-    }
-
-    User byOpenId(String openId) {
-        for (User u : users.values()) if (openId.equals(u.openId)) return u;
         return null;
     }
 

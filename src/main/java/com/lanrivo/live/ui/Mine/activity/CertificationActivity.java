@@ -394,7 +394,8 @@ public class CertificationActivity extends BaseActivity {
                         // empty.
                         if (reponseData == null) return;
                         CertificationEntity result = reponseData.getResult();
-                        certificationType.setText(result.getType());
+                        // A type of 0 shows as 男 and any other value as 女.
+                        certificationType.setText(result.getType() == 0 ? "男" : "女");
                         trueName.setText(result.getRealname());
                         phone.setText(result.getPhone());
                         idCard.setText(result.getIdcard());

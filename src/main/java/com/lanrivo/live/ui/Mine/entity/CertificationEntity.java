@@ -7,9 +7,9 @@ import com.lanrivo.live.common.entity.BaseEntity;
  */
 public class CertificationEntity extends BaseEntity {
     /**
-     * 认证类型，提交时所选的文字（帅哥、美女）
+     * 认证类型：0 为男，其他为女
      */
-    private String type;
+    private int type;
     private String realname;
     private String phone;
     private String idcard;
@@ -26,7 +26,7 @@ public class CertificationEntity extends BaseEntity {
      */
     private String idcardShouchi;
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 

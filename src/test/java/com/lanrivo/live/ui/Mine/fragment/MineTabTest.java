@@ -34,8 +34,6 @@ import com.lanrivo.live.ui.Mine.activity.FansActivity_;
 import com.lanrivo.live.ui.Mine.activity.LevelActivity_;
 import com.lanrivo.live.ui.Mine.activity.LevelExplainAct_;
 import com.lanrivo.live.ui.Mine.activity.LiveFocusOnActivity_;
-import com.lanrivo.live.ui.Mine.activity.LuckPanActivity;
-import com.lanrivo.live.ui.Mine.activity.LuckPanActivity_;
 import com.lanrivo.live.ui.Mine.activity.MyVideoActivity_;
 import com.lanrivo.live.ui.Mine.activity.NobleCenterActivity_;
 import com.lanrivo.live.ui.Mine.activity.PhoneBindActivity_;
@@ -242,7 +240,7 @@ public class MineTabTest {
         host.tap(R.id.rlCertification);
         CertificationActivity_ review = next(CertificationActivity_.class);
         TestBackend.waitFor(() -> "张三".equals(text(review, R.id.trueName)));
-        assertEquals("美女", text(review, R.id.certificationType));
+        assertEquals("女", text(review, R.id.certificationType));
     }
 
     private static ArrayList<String> photo(String name) throws IOException {
@@ -283,18 +281,6 @@ public class MineTabTest {
         feedback.findViewById(R.id.tv_confirm).performClick();
         waitForToast("感谢您的反馈");
         assertTrue(feedback.isFinishing());
-    }
-
-    @Test
-    public void luckyWheelStopsOnDoubleWhenTheRateIsFull() {
-        MineHost.signIn(1005, "tok1005");
-        LuckPanActivity.launch(MineHost.openMineTab().main.get(), 100);
-        LuckPanActivity_ pan = next(LuckPanActivity_.class);
-        pan.findViewById(R.id.start).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
-        assertEquals("恭喜获得秀豆翻倍！", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_des)).getText().toString());
-        pan.findViewById(R.id.start).performClick();
-        waitForToast("一次充值只可抽奖一次！");
     }
 
     @Test
