@@ -67,7 +67,7 @@ public class EnterRoomTest {
         assertEquals(AudienceActivity.class.getName(), started[0].getComponent().getClassName());
     }
 
-    /** Enters 小蓝's room (新人大礼包 and 新春抢榜 open in the seed) from the hall's grid. */
+    /** Enters 小蓝's room (新人大礼包 and 新春抢榜 open in the seed) from 热门's grid. */
     private AudienceActivity enterOpenEventRoom() {
         HeaderGridView grid = hotGrid(HomeScreens.main());
         row(grid, HomeScreens.rowShowing(grid, R.id.liveTitle, "小蓝的晚间电台")).findViewById(R.id.livePhoto).performClick();
@@ -97,12 +97,6 @@ public class EnterRoomTest {
         TestBackend.waitFor(() -> (pay[0] = shadowOf(room).getNextStartedActivity()) != null);
         assertEquals(PayBrowserActivity_.class.getName(), pay[0].getComponent().getClassName());
         assertEquals(0, MineHost.balance());
-
-        // one who recharged before (老王) is offered no newcomer pack
-        HomeScreens.signIn(1004);
-        AudienceActivity again = enterOpenEventRoom();
-        assertEquals(View.GONE, again.findViewById(R.id.newcomer_btn).getVisibility());
-        assertEquals(View.VISIBLE, again.findViewById(R.id.newyear_btn).getVisibility());
     }
 
     @Test

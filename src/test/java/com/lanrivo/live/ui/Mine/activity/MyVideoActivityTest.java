@@ -3,7 +3,6 @@ package com.lanrivo.live.ui.Mine.activity;
 import static com.lanrivo.live.ui.Mine.MineHost.next;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
@@ -16,14 +15,13 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ProgressBar;
 
 import com.lanrivo.live.R;
 import com.lanrivo.live.TestBackend;
 import com.lanrivo.live.album.VideoSelectorActivity_;
 import com.lanrivo.live.album.VideoSelectorPreviewActivity;
-import com.lanrivo.live.net.repo.MineRepo;
 import com.lanrivo.live.ui.DirectMessages.VideoScreens;
-import com.lanrivo.live.ui.DirectMessages.entity.VideoEntity;
 import com.lanrivo.live.ui.Mine.MineHost;
 
 import java.io.File;
@@ -48,7 +46,7 @@ public class MyVideoActivityTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         video("a.mp4", "first");
         File b = video("b.mp4", "second");
-        int me = MineHost.signInNewUser();
+        MineHost.signInNewUser();
         MineHost host = MineHost.openMineTab();
         host.tap(R.id.rlMyVideo);
         MyVideoActivity_ videos = next(MyVideoActivity_.class);
@@ -73,8 +71,9 @@ public class MyVideoActivityTest {
 
         GridView list = videos.findViewById(R.id.mGrideView);
         TestBackend.waitFor(() -> list.getAdapter().getCount() == 1);
-        assertFalse(videos.isShowProgress());
-        assertEquals(100, videos.getProgress().getProgress());
+        ProgressBar progress = videos.findViewById(R.id.uploadProgress);
+        assertEquals(View.GONE, progress.getVisibility());
+        assertEquals(100, progress.getProgress());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Intent play = shadowOf(videos).getNextStartedActivity();
         String url = VideoScreens.player(VideoScreens.open(play).get()).getUrl();
@@ -87,9 +86,13 @@ public class MyVideoActivityTest {
         picker = Robolectric.buildActivity(VideoSelectorActivity_.class, open.intent).setup().get();
         picker.findViewById(R.id.video_selector_activity_btn_cancel).performClick();
         shadowOf(videos).receiveResult(open.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertFalse(videos.isShowProgress());
-        VideoEntity mine = MineHost.call(MineRepo.getInstance().getVideo(1, me)).getResult();
-        assertEquals(1, mine.getVideo().size());
+        assertEquals(View.GONE, progress.getVisibility());
+        videos.finish();
+        host.tap(R.id.rlMyVideo);
+        MyVideoActivity_ reopened = next(MyVideoActivity_.class);
+        GridView again = reopened.findViewById(R.id.mGrideView);
+        TestBackend.waitFor(() -> again.getAdapter().getCount() > 0);
+        assertEquals(1, again.getAdapter().getCount());
     }
 
     private static IntentForResult publish(MyVideoActivity_ videos) {
