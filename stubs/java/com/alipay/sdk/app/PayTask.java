@@ -13,17 +13,15 @@ import java.util.Map;
 public class PayTask {
 
     private static final String CANCELLED = "6001";
-    private static final String MEMO = "用户取消";
 
     public PayTask(Activity activity) {
     }
 
-    /** The result as a map: resultStatus, result, memo. */
+    /** The result as a map: resultStatus, result. */
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", CANCELLED);
         result.put("result", "");
-        result.put("memo", MEMO);
         return result;
     }
 }

@@ -93,7 +93,7 @@ public final class NimServer {
 
     /**
      * Declares a room and its creator (the anchor's account). Without this, a room is created on
-     * first entry with the creator from EnterChatRoomData's extension "creator", else the room id.
+     * first entry with the room id as its creator.
      */
     public static synchronized void registerRoom(String roomId, String creator) {
         Room r = rooms.get(roomId);
@@ -107,7 +107,7 @@ public final class NimServer {
 
     /** Another account enters the room (created if new): MemberIn to me. */
     public static synchronized void enterRoom(String roomId, String account) {
-        Room r = room(roomId, null);
+        Room r = room(roomId);
         join(r, account);
         memberNotice(r, account, NotificationType.ChatRoomMemberIn);
     }
@@ -125,7 +125,7 @@ public final class NimServer {
 
     /** Replaces the room's extension: ChatRoomInfoUpdated to me. */
     public static synchronized void updateRoomInfo(String roomId, Map<String, Object> extension) {
-        Room r = room(roomId, null);
+        Room r = room(roomId);
         r.extension.clear();
         if (extension != null) r.extension.putAll(extension);
         if (online(r, me)) fire(roomMessages, list(notice(r, r.creator, NotificationType.ChatRoomInfoUpdated, new HashMap<>(r.extension))));
@@ -197,9 +197,9 @@ public final class NimServer {
         return l;
     }
 
-    private static Room room(String roomId, String creator) {
+    private static Room room(String roomId) {
         Room r = rooms.get(roomId);
-        if (r == null) rooms.put(roomId, r = new Room(roomId, creator != null ? creator : roomId));
+        if (r == null) rooms.put(roomId, r = new Room(roomId, roomId));
         return r;
     }
 
@@ -281,8 +281,7 @@ public final class NimServer {
 
     static synchronized AbortableFuture<EnterChatRoomResultData> enter(EnterChatRoomData data) {
         if (me == null || data == null || data.getRoomId() == null) return NimFuture.failed(1000);
-        Object creator = data.getExtension() == null ? null : data.getExtension().get("creator");
-        Room r = room(data.getRoomId(), creator == null ? null : String.valueOf(creator));
+        Room r = room(data.getRoomId());
         Member m = join(r, me);
         EnterChatRoomResultData result = new EnterChatRoomResultData(info(r), copy(r, me, m));
         // MemberIn would go to the room's other clients; there is no other local client.
