@@ -540,7 +540,7 @@ public final class BackendServer {
         route(r -> ok("ok", "zhanghu", st.user(r.need()).zhanghu), "user/selectZh");
         route(r -> {
             List<JsonObject> data = new ArrayList<>();
-            String text = r.p.getOrDefault("creatorId", r.p.getOrDefault("text", "")).trim();
+            String text = r.p.getOrDefault("text", "").trim();
             for (User u : st.users.values()) {
                 if (text.isEmpty() || !(u.nickname.contains(text) || String.valueOf(u.usId).equals(text))) continue;
                 data.add(o("usId", u.usId, "nickname", u.nickname, "imgurl", u.imgurl, "sex", u.sex, "qgzk", u.qgzk,
@@ -579,14 +579,11 @@ public final class BackendServer {
             v.videoId = ++st.nextId;
             v.usId = r.asker;
             v.creatTime = System.currentTimeMillis();
-            v.describe = r.p.getOrDefault("describe", r.p.getOrDefault("title", ""));
+            v.describe = r.p.getOrDefault("describe", "");
             List<String> urls = store(r);
-            for (int i = 0; i < r.files.size(); i++) {
-                if (r.files.get(i).type.startsWith("image")) { if (v.cover == null) v.cover = urls.get(i); }
-                else if (v.play == null) v.play = urls.get(i);
-            }
-            if (v.play == null) return uploaded(400, "请选择视频");
-            if (v.cover == null) v.cover = "{base}/img/v" + v.videoId + ".png";
+            if (urls.isEmpty()) return uploaded(400, "请选择视频");
+            v.play = urls.get(0);
+            v.cover = "{base}/img/v" + v.videoId + ".png";
             st.videos.add(v);
             return uploaded(200, v.play);
         }, "video/upload");

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanrivo.live.activity.MainActivity;
+import com.lanrivo.live.ui.HomePage.HomeScreens;
 
 import java.io.FileOutputStream;
 
@@ -70,15 +71,9 @@ public class AppHost {
             current.findViewById(R.id.mainTabs).findViewWithTag(tab).performClick();
         }
         // let the screen's requests answer and show
-        long end = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        TestBackend.settle(3000);
+        HomeScreens.layout(current);
         View decor = current.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 800);
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         String file = System.getProperty("app.screenshot", "target/app.png");

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.lanrivo.live.R;
 import com.lanrivo.live.TestBackend;
-import com.lanrivo.live.common.configsp.ConfigManager;
 import com.lanrivo.live.ui.HomePage.HomeScreens;
 import com.lanrivo.live.ui.Lobby.fragment.LobbyFragment;
 
@@ -26,9 +25,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        TestBackend.start();
-        ConfigManager.setUserId(1005);
-        ConfigManager.setUserToken("tok1005");
+        HomeScreens.signIn(1005);
     }
 
     @Test

@@ -23,7 +23,7 @@ import com.lanrivo.live.net.upload.ApiUtil;
 import com.lanrivo.live.ui.DirectMessages.activity.VerticalVideoActivity;
 import com.lanrivo.live.ui.DirectMessages.entity.VideoEntity;
 import com.lanrivo.live.ui.DirectMessages.fragment.DirectMesFragment;
-import com.netease.nim.chatroom.demo.DemoCache;
+import com.lanrivo.live.ui.HomePage.HomeScreens;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public final class VideoScreens {
     public static void start() throws Exception {
         TestBackend.start();
         if (!uploaded) {
-            signIn(1006, "tok1006");
+            HomeScreens.signIn(1006);
             for (int i = 0; i < 10; i++) {
                 List<MultipartBody.Part> parts = new ArrayList<>();
                 parts.add(MultipartBody.Part.createFormData("describe", "上传视频" + i));
@@ -84,20 +84,14 @@ public final class VideoScreens {
             }
             uploaded = true;
         }
-        signIn(1005, "tok1005");
+        HomeScreens.signIn(1005);
         ConfigManager.setUserLevel(3);
         ConfigManager.setVideoData("");
     }
 
-    public static void signIn(int id, String token) {
-        ConfigManager.setUserId(id);
-        ConfigManager.setUserToken(token);
-        DemoCache.setAccount("" + id);
-    }
-
     /** The main screen, the 视频 tab tapped, its first page of videos shown. */
     public static Tab showTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = HomeScreens.main();
         main.findViewById(R.id.mainTabs).findViewWithTag("视频").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Tab tab = new Tab(main);
@@ -164,25 +158,9 @@ public final class VideoScreens {
         return null;
     }
 
-    /** Idles the main looper for about ms while answers arrive. */
-    public static void settle(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /** Drags the pager up by most of its height (next video) and lets it settle. */
     public static void swipeUp(VerticalVideoActivity act) {
-        swipe(act, 0.8f, 0.2f);
-    }
-
-    private static void swipe(VerticalVideoActivity act, float from, float to) {
+        float from = 0.8f, to = 0.2f;
         ViewPager pager = pager(act);
         float x = pager.getWidth() / 2f;
         float h = pager.getHeight();

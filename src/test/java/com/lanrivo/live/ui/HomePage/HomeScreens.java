@@ -13,10 +13,8 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.lanrivo.live.R;
-import com.lanrivo.live.TestBackend;
 import com.lanrivo.live.activity.MainActivity;
-import com.lanrivo.live.common.configsp.ConfigManager;
-import com.netease.nim.chatroom.demo.DemoCache;
+import com.lanrivo.live.ui.Mine.MineHost;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,10 +25,7 @@ public final class HomeScreens {
     }
 
     public static void signIn(int userId) {
-        TestBackend.start();
-        ConfigManager.setUserId(userId);
-        ConfigManager.setUserToken("tok" + userId);
-        DemoCache.setAccount(String.valueOf(userId));
+        MineHost.signIn(userId, "tok" + userId);
     }
 
     /** A plain activity to start screens from, as the app's own screens do. */
@@ -96,15 +91,11 @@ public final class HomeScreens {
 
     /** Drags the refresh layout up past its trigger height (load more) and lets go. */
     public static void pullUp(View refreshLayout) {
-        drag(refreshLayout, 500, 450, 100);
-    }
-
-    private static void drag(View v, float y0, float y1, float y2) {
         long t = android.os.SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y0, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, y1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, y2, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, y2, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 450, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 100, 0));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 

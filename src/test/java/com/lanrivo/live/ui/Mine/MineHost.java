@@ -8,9 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.lanrivo.live.R;
 import com.lanrivo.live.TestBackend;
@@ -20,6 +18,7 @@ import com.lanrivo.live.net.ApiException;
 import com.lanrivo.live.net.HttpSubscriber;
 import com.lanrivo.live.net.ReponseData;
 import com.lanrivo.live.net.repo.MineRepo;
+import com.lanrivo.live.ui.HomePage.HomeScreens;
 import com.lanrivo.live.ui.Mine.entity.RegisterEntity;
 import com.lanrivo.live.ui.Mine.entity.UserAccountEntity;
 import com.lanrivo.live.ui.Mine.fragment.MineFragment;
@@ -100,7 +99,7 @@ public final class MineHost {
         if (host.mine == null) {
             fail("the main screen has no Mine tab");
         }
-        TestBackend.waitFor(() -> host.mine.getView() != null && text(host.mine.getView(), R.id.userName).length() > 0);
+        TestBackend.waitFor(() -> host.mine.getView() != null && HomeScreens.text(host.mine.getView(), R.id.userName).length() > 0);
         return host;
     }
 
@@ -112,7 +111,7 @@ public final class MineHost {
 
     /** The text the Mine tab shows in a view. */
     public String mineText(int id) {
-        return text(mine.getView(), id);
+        return HomeScreens.text(mine.getView(), id);
     }
 
     /** Returns to the main screen (its Mine tab reloads on resume). */
@@ -120,12 +119,8 @@ public final class MineHost {
         main.pause().resume();
     }
 
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     public static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
+        return HomeScreens.text(activity.getWindow().getDecorView(), id);
     }
 
     /** Starts the screen the app asked for last, checking it is the expected one. */

@@ -1,5 +1,6 @@
 package com.lanrivo.live.ui.DirectMessages.activity;
 
+import static com.lanrivo.live.ui.HomePage.HomeScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import com.lanrivo.live.TestBackend;
 import com.lanrivo.live.ui.DirectMessages.VideoScreens;
 import com.lanrivo.live.ui.DirectMessages.VideoScreens.Tab;
 import com.lanrivo.live.ui.DirectMessages.entity.VideoEntity;
+import com.lanrivo.live.ui.HomePage.HomeScreens;
 import com.lanrivo.live.ui.HomePage.activity.UserInfoActivity_;
 
 import java.util.List;
@@ -55,14 +57,10 @@ public class VerticalVideoActivityTest {
 
     /** Index in the grid of the first video whose author is (same) or is not (!same) usId. */
     @SuppressWarnings("unchecked")
-    private int byAuthor(int usId, boolean same, int from) {
+    private int byAuthor(int usId, boolean same) {
         List<VideoEntity.VideoBean> data = ((com.lanrivo.live.ui.DirectMessages.adapter.VideoAdapter) host.grid().getAdapter()).getDatas();
-        for (int i = from; i < data.size(); i++) if ((data.get(i).getUsId() == usId) == same) return i;
+        for (int i = 0; i < data.size(); i++) if ((data.get(i).getUsId() == usId) == same) return i;
         throw new AssertionError("no such video");
-    }
-
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -105,7 +103,7 @@ public class VerticalVideoActivityTest {
 
     @Test
     public void followTogglesTheAuthor() {
-        int i = byAuthor(1005, false, 0);
+        int i = byAuthor(1005, false);
         VerticalVideoActivity act = openAt(i);
         View page = VideoScreens.page(act, i);
         String before = text(page, R.id.focusOn);
@@ -201,8 +199,8 @@ public class VerticalVideoActivityTest {
 
     @Test
     public void ownVideoHasNoFollowButton() {
-        VideoScreens.signIn(1006, "tok1006");
-        int mine = byAuthor(1006, true, 0);
+        HomeScreens.signIn(1006);
+        int mine = byAuthor(1006, true);
         VerticalVideoActivity act = openAt(mine);
         assertEquals(View.GONE, VideoScreens.page(act, mine).findViewById(R.id.focusOn).getVisibility());
     }
@@ -235,7 +233,7 @@ public class VerticalVideoActivityTest {
         while (pager.getCurrentItem() != last) {
             last = pager.getCurrentItem();
             VideoScreens.swipeUp(act);
-            VideoScreens.settle(300);
+            TestBackend.settle(300);
         }
         // the last video asked for the page after the last one, which is empty
         assertEquals(pager.getAdapter().getCount() - 1, pager.getCurrentItem());

@@ -1,5 +1,7 @@
 package com.lanrivo.live.ui.HomePage.activity;
 
+import static com.lanrivo.live.ui.Mine.MineHost.balance;
+import static com.lanrivo.live.ui.Mine.MineHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,14 +25,10 @@ import com.lanrivo.live.R;
 import com.lanrivo.live.TestBackend;
 import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.lanrivo.live.common.configsp.ConfigManager;
-import com.lanrivo.live.net.ApiException;
-import com.lanrivo.live.net.HttpSubscriber;
-import com.lanrivo.live.net.ReponseData;
 import com.lanrivo.live.net.repo.MineRepo;
-import com.lanrivo.live.ui.HomePage.entity.AdminListEntity;
+import com.lanrivo.live.ui.HomePage.HomeScreens;
 import com.lanrivo.live.ui.HomePage.entity.HotListEntity;
-import com.lanrivo.live.ui.Mine.entity.UserAccountEntity;
-import com.netease.nim.chatroom.demo.DemoCache;
+import com.lanrivo.live.ui.Mine.MineHost;
 import com.netease.nim.chatroom.demo.entertainment.constant.GiftType;
 import com.netease.nim.chatroom.demo.entertainment.module.CustomAttachParser;
 import com.netease.nim.chatroom.demo.entertainment.module.GiftAttachment;
@@ -61,8 +59,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import rx.Observable;
-
 /**
  * The live room as a viewer enters it from a room list: AudienceActivity.start with the anchor's
  * userZhibo answer (anchor 1001, whose chat room the backend has on the IM server), against the
@@ -78,39 +74,20 @@ public class AudienceActivityTest {
         TestBackend.start();
         NimServer.reset();
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
-        live = (HotListEntity) call(MineRepo.getInstance().getUserLive(1001));
+        live = MineHost.call(MineRepo.getInstance().getUserLive(1001)).getResult();
         zhibo = live.getZhibo().get(0);
     }
 
     private static void signIn(int id, String nick, int level) {
-        ConfigManager.setUserId(id);
-        ConfigManager.setUserToken("tok" + id);
+        MineHost.signIn(id, "tok" + id);
         ConfigManager.setUserNickName(nick);
         ConfigManager.setUserLevel(level);
-        DemoCache.setAccount(String.valueOf(id));
         NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(id), "tok" + id));
-    }
-
-    private static Object call(Observable<? extends ReponseData<?>> observable) {
-        final List<Object> got = new ArrayList<>();
-        observable.subscribe(new HttpSubscriber<ReponseData<?>>() {
-            @Override
-            protected void onSuccess(ReponseData<?> t) {
-                got.add(t.getResult());
-            }
-
-            @Override
-            protected void onFailure(ApiException e) {
-                got.add(e);
-            }
-        });
-        TestBackend.waitFor(() -> !got.isEmpty());
-        return got.get(0);
     }
 
     /** Opens the room as the lobby does and waits until the room and the anchor's profile show. */
     private AudienceActivity enter(int speakLevel) {
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity list = HomeScreens.host();
         AudienceActivity.start(list, zhibo.getRoomId(), zhibo.getRandomCount(), zhibo.getPushUrl(), live.getInfo(),
                 zhibo.getVideoImg(), false, 0, 0, speakLevel);
         Intent intent = shadowOf(list).getNextStartedActivity();
@@ -131,10 +108,6 @@ public class AudienceActivityTest {
         return null;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static List<String> chatRows(AudienceActivity room) {
         ListView list = (ListView) room.findViewById(R.id.messageListView);
         List<String> rows = new ArrayList<>();
@@ -148,10 +121,6 @@ public class AudienceActivityTest {
     private static boolean anyRowContains(AudienceActivity room, String part) {
         for (String row : chatRows(room)) if (row.contains(part)) return true;
         return false;
-    }
-
-    private static int balance() {
-        return ((UserAccountEntity) call(MineRepo.getInstance().getUserAccount())).getZhanghu();
     }
 
     private static ChatRoomMessage textFrom(String roomId, String name, String level, String text) {
@@ -178,7 +147,7 @@ public class AudienceActivityTest {
         assertTrue(player.isPlaying());
         assertEquals(String.valueOf(zhibo.getRandomCount() + 1), text(room, R.id.online_count_text));
         // 1001's guardians as the backend has them (1004 and 1006 in the seed, and any bought since)
-        assertEquals(((AdminListEntity) call(MineRepo.getInstance().getAllCreatorGranList("1001"))).getShList().size(), room.creatorShList.size());
+        assertEquals(MineHost.call(MineRepo.getInstance().getAllCreatorGranList("1001")).getResult().getShList().size(), room.creatorShList.size());
     }
 
     @Test
@@ -435,8 +404,8 @@ public class AudienceActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dateWeek).performClick();
         TestBackend.waitFor(() -> "拉黑成功".equals(ShadowToast.getTextOfLatestToast()));
         // the anchor's mute list (backend) now holds 1005
-        com.lanrivo.live.ui.HomePage.entity.MuteAndBlackListEntity muted = (com.lanrivo.live.ui.HomePage.entity.MuteAndBlackListEntity)
-                call(MineRepo.getInstance().getMuteAndBlackList(1001, 1, -2));
+        com.lanrivo.live.ui.HomePage.entity.MuteAndBlackListEntity muted =
+                MineHost.call(MineRepo.getInstance().getMuteAndBlackList(1001, 1, -2)).getResult();
         assertEquals(1005, muted.getZbUserRolePage().get(0).getuId());
     }
 

@@ -37,17 +37,13 @@ public class MineRulesTest {
         return account;
     }
 
-    private static void pickPackage(AccountActivity_ account, int position) {
-        ListView list = account.findViewById(R.id.mListView);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
     @Test
     public void rechargeNeedsTheAgreement() {
         MineHost.signIn(1005, "tok1005");
         AccountActivity_ account = openAccount();
         account.findViewById(R.id.llAgree).performClick();
-        pickPackage(account, 0);
+        ListView list = account.findViewById(R.id.mListView);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         waitForToast("请同意充值服务协议");
         assertEquals(View.GONE, account.findViewById(R.id.llSelectType).getVisibility());
     }

@@ -1,5 +1,6 @@
 package com.lanrivo.live.ui.Mine.fragment;
 
+import static com.lanrivo.live.ui.HomePage.HomeScreens.text;
 import static com.lanrivo.live.ui.Mine.MineHost.balance;
 import static com.lanrivo.live.ui.Mine.MineHost.next;
 import static com.lanrivo.live.ui.Mine.MineHost.text;
