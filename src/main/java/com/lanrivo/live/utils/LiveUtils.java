@@ -1,12 +1,18 @@
 package com.lanrivo.live.utils;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
+import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
@@ -18,21 +24,35 @@ import android.widget.TextView;
 import com.lanrivo.live.R;
 import com.lanrivo.live.application.LiveApplication;
 import com.lanrivo.live.common.configsp.ConfigManager;
+import com.lanrivo.live.common.constant.IConstant;
 import com.lanrivo.live.net.ApiException;
 import com.lanrivo.live.net.HttpSubscriber;
 import com.lanrivo.live.net.ReponseData;
 import com.lanrivo.live.net.repo.MineRepo;
+import com.lanrivo.live.ui.HomePage.giftanimation.GiftControl;
+import com.lanrivo.live.ui.HomePage.giftanimation.widget.GiftModel;
 import com.lanrivo.live.ui.Mine.entity.UserAccountEntity;
+import com.netease.nim.chatroom.demo.entertainment.constant.GiftConstant;
+import com.netease.nim.chatroom.demo.entertainment.module.GiftAttachment;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.Map;
+import java.util.Queue;
 import java.util.TreeMap;
 
 /**
@@ -360,29 +380,27 @@ public class LiveUtils {
      * 复制到剪贴板
      */
     public static void copyToText(String text) {
-        android.content.ClipboardManager cm = (android.content.ClipboardManager) LiveApplication.appContext
+        ClipboardManager cm = (ClipboardManager) LiveApplication.appContext
                 .getSystemService(Context.CLIPBOARD_SERVICE);
-        cm.setPrimaryClip(android.content.ClipData.newPlainText("text", text));
+        cm.setPrimaryClip(ClipData.newPlainText("text", text));
         ToastUtils.showCorrectImage("已复制");
     }
 
     /**
      * 收到一个礼物：礼物横幅里显示“谁送了什么”，有大礼物动画的再播放动画
      */
-    public static void sendGift(Activity act, com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage message,
-                                com.lanrivo.live.ui.HomePage.giftanimation.GiftControl giftControl, boolean currentStart,
+    public static void sendGift(Activity act, ChatRoomMessage message,
+                                GiftControl giftControl, boolean currentStart,
                                 SVGAImageView giftGif, String headUrl, String userName) {
-        com.netease.nim.chatroom.demo.entertainment.module.GiftAttachment gift =
-                (com.netease.nim.chatroom.demo.entertainment.module.GiftAttachment) message.getAttachment();
+        GiftAttachment gift = (GiftAttachment) message.getAttachment();
         int id = gift.getGiftType().getValue();
-        if (id < 0 || id >= com.lanrivo.live.common.constant.IConstant.giftImageCover.length) return;
-        giftControl.loadGift(new com.lanrivo.live.ui.HomePage.giftanimation.widget.GiftModel(id,
-                com.netease.nim.chatroom.demo.entertainment.constant.GiftConstant.titles[id],
-                com.lanrivo.live.common.constant.IConstant.giftImageCover[id], 1, message.getFromAccount(), userName, headUrl, currentStart));
+        if (id < 0 || id >= IConstant.giftImageCover.length) return;
+        giftControl.loadGift(new GiftModel(id, GiftConstant.titles[id], IConstant.giftImageCover[id], 1,
+                message.getFromAccount(), userName, headUrl, currentStart));
         showBigGifGift(act, giftGif, id);
     }
 
-    private static final java.util.Queue<Integer> bigGifts = new java.util.LinkedList<>();
+    private static final Queue<Integer> bigGifts = new LinkedList<>();
     private static boolean bigGiftPlaying;
 
     /**
@@ -424,16 +442,15 @@ public class LiveUtils {
                     ToastUtils.showErrorImage("请先安装微信");
                     return;
                 }
-                com.tencent.mm.opensdk.modelmsg.WXWebpageObject page = new com.tencent.mm.opensdk.modelmsg.WXWebpageObject();
+                WXWebpageObject page = new WXWebpageObject();
                 page.webpageUrl = url;
-                com.tencent.mm.opensdk.modelmsg.WXMediaMessage msg = new com.tencent.mm.opensdk.modelmsg.WXMediaMessage(page);
+                WXMediaMessage msg = new WXMediaMessage(page);
                 msg.title = title;
                 msg.description = content;
-                com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req();
+                SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.transaction = "webpage" + System.currentTimeMillis();
                 req.message = msg;
-                req.scene = id == R.id.shareWx ? com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.WXSceneSession
-                        : com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.WXSceneTimeline;
+                req.scene = id == R.id.shareWx ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
                 WXAPIFactory.createWXAPI(act, WX_APP_ID).sendReq(req);
             }
         };
@@ -442,7 +459,7 @@ public class LiveUtils {
         view.findViewById(R.id.shareCopy).setOnClickListener(listener);
         view.findViewById(R.id.shareCancel).setOnClickListener(listener);
         dialog.setContentView(view);
-        dialog.getWindow().setGravity(android.view.Gravity.BOTTOM);
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (!act.isFinishing()) dialog.show();
     }
@@ -456,10 +473,10 @@ public class LiveUtils {
     /**
      * 修改云信中自己的资料（如昵称）
      */
-    public static void updateInfo(com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum field, Object value) {
-        Map<com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum, Object> fields = new HashMap<>();
+    public static void updateInfo(UserInfoFieldEnum field, Object value) {
+        Map<UserInfoFieldEnum, Object> fields = new HashMap<>();
         fields.put(field, value);
-        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.uinfo.UserService.class).updateUserInfo(fields);
+        NIMClient.getService(UserService.class).updateUserInfo(fields);
     }
 
     /**
@@ -487,8 +504,8 @@ public class LiveUtils {
      * 打开拨号界面
      */
     public static void callPhone(Context context, String phone) {
-        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_DIAL, android.net.Uri.parse("tel:" + phone));
-        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -496,7 +513,7 @@ public class LiveUtils {
      * 充值服务协议
      */
     public static void getAccountPolicy(Context context) {
-        new android.app.AlertDialog.Builder(context)
+        new AlertDialog.Builder(context)
                 .setTitle(R.string.mine_account_policy_title)
                 .setMessage(R.string.mine_account_policy)
                 .setPositiveButton(R.string.confirm, null)

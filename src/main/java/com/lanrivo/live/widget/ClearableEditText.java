@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -15,10 +16,6 @@ import android.widget.EditText;
  */
 public class ClearableEditText extends EditText implements TextWatcher {
     private final Drawable clearDrawable;
-
-    public ClearableEditText(Context context) {
-        this(context, null);
-    }
 
     public ClearableEditText(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.editTextStyle);
@@ -47,7 +44,7 @@ public class ClearableEditText extends EditText implements TextWatcher {
      * 最多可输入maxLength个字
      */
     public void setMaxLengthFilter(int maxLength) {
-        setFilters(new android.text.InputFilter[]{new android.text.InputFilter.LengthFilter(maxLength)});
+        setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
     }
 
     @Override

@@ -18,10 +18,6 @@ import java.util.List;
 public class HeaderGridView extends GridView {
     private final List<View> headers = new ArrayList<>();
 
-    public HeaderGridView(Context context) {
-        super(context);
-    }
-
     public HeaderGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

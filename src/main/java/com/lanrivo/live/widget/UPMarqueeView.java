@@ -9,10 +9,6 @@ import android.widget.ViewFlipper;
  */
 public class UPMarqueeView extends ViewFlipper {
 
-    public UPMarqueeView(Context context) {
-        this(context, null);
-    }
-
     public UPMarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFlipInterval(3000);

@@ -7,13 +7,11 @@ import android.view.View;
  */
 public class BaseViewHolder<T> {
     public final View itemView;
-    protected final BaseAbsListAdapter adapter;
     protected int position;
     protected T data;
 
     public BaseViewHolder(View itemView, BaseAbsListAdapter adapter) {
         this.itemView = itemView;
-        this.adapter = adapter;
     }
 
     @SuppressWarnings("unchecked")

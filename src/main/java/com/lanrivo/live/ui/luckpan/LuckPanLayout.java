@@ -29,10 +29,6 @@ public class LuckPanLayout extends RelativeLayout {
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean rotating;
 
-    public LuckPanLayout(Context context) {
-        this(context, null);
-    }
-
     public LuckPanLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);

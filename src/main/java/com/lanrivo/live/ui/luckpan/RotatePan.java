@@ -19,10 +19,6 @@ public class RotatePan extends View {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
 
-    public RotatePan(Context context) {
-        this(context, null);
-    }
-
     public RotatePan(Context context, AttributeSet attrs) {
         super(context, attrs);
         textPaint.setColor(Color.parseColor("#5D4037"));

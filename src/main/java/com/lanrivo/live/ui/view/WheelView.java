@@ -26,10 +26,6 @@ public class WheelView extends View {
     private float offset;
     private boolean moved;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;

@@ -10,10 +10,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  */
 public class BaseSmartRefreshLayout extends SmartRefreshLayout {
 
-    public BaseSmartRefreshLayout(Context context) {
-        super(context);
-    }
-
     public BaseSmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

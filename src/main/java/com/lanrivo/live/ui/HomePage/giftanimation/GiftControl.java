@@ -26,7 +26,6 @@ import java.util.Queue;
  */
 public class GiftControl {
     public static final int FROM_BOTTOM_TO_TOP = 0; // 新横幅放在最下面的空位
-    public static final int FROM_TOP_TO_BOTTOM = 1; // 新横幅放在最上面的空位
     private static final long STAY_TIME = 3000;
 
     private final Context context;

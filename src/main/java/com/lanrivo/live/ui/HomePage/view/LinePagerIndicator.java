@@ -16,8 +16,6 @@ import java.util.List;
  * 标题下方的直线指示器，随ViewPager滑动
  */
 public class LinePagerIndicator extends View implements IPagerIndicator {
-    /** 直线宽度等于标题宽度 */
-    public static final int MODE_MATCH_EDGE = 0;
     /** 直线宽度等于标题内容（文字）宽度 */
     public static final int MODE_WRAP_CONTENT = 1;
 

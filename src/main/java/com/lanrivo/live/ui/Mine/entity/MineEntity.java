@@ -179,9 +179,5 @@ public class MineEntity extends BaseEntity {
         public boolean isIsguanzhu() {
             return isguanzhu;
         }
-
-        public void setIsguanzhu(boolean isguanzhu) {
-            this.isguanzhu = isguanzhu;
-        }
     }
 }

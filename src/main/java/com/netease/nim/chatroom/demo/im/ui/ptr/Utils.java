@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.lanrivo.live.utils.LiveUtils;
 
+/**
+ * 屏幕尺寸
+ */
 public class Utils {
     // 屏幕宽度（px）
     public static int getScreenWeight(Context context) {
