@@ -192,10 +192,12 @@ public class ImageSelectorActivity extends BaseActivity {
                                     // returns folders and images.
                                     Image mImage = mImages.get(mImages.size() - 1);
                                     mImage.setSelected(true);
-                                    mFolder.addImage(mImage);
+                                    if (mFolder != null) {
+                                        mFolder.addImage(mImage);
+                                    }
                                     mAdapter.getSelectImages().add(mImage);
                                     setSelectImageCount(mAdapter.getSelectImages().size());
-                                    ImageSelectorActivity.this.setFolder(mFolder, 0);
+                                    ImageSelectorActivity.this.setFolder(mFolder != null ? mFolder : data.get(0), 0);
                                     mAdapter.notifyDataSetChanged();
                                 }
                             });
@@ -347,12 +349,12 @@ public class ImageSelectorActivity extends BaseActivity {
     private void loadImageForSDCard() {
         ImageModelUtil.loadImageForSDCard(this, new ImageModelUtil.DataCallback() {
             @Override
-            public void onSuccess(ArrayList<Folder> folders) {
-                mFolders.clear();
-                mFolders.addAll(folders);
+            public void onSuccess(final ArrayList<Folder> folders) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mFolders.clear();
+                        mFolders.addAll(folders);
                         if (mFolders != null && !mFolders.isEmpty()) {
                             // Marks the first folder as the current one for the folder list.
                             mFolders.get(0).setSelected(true);
@@ -501,6 +503,7 @@ public class ImageSelectorActivity extends BaseActivity {
                 if (!showRequestPermission) {
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.fromParts("package", getApplicationContext().getPackageName(), null));
+                    isToSettings = true;
                     startActivityForResult(intent, REQUEST_PERMISSION_SETTING);
                     return;
                 } else {
