@@ -89,9 +89,9 @@ public abstract class ImageSelectorAdapter extends RecyclerView.Adapter<Recycler
                 cameraViewHolder.ivCamera.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The camera is refused only when the selection count equals mMaxCount
-                        // exactly.
-                        if(mSelectImages.size() == mMaxCount){
+                        // When a limit is set, the camera is refused only when the selection count
+                        // equals mMaxCount exactly.
+                        if(mMaxCount > 0 && mSelectImages.size() == mMaxCount){
                             ToastUtils.showErrorImage(R.string.image_num_limit);
                         }else {
                             doCaptureImage();
@@ -156,7 +156,7 @@ public abstract class ImageSelectorAdapter extends RecyclerView.Adapter<Recycler
                     cameraViewHolder.ivCamera.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (mMaxCount == mSelectImages.size()) {
+                            if (mMaxCount > 0 && mMaxCount == mSelectImages.size()) {
                                 ToastUtils.showErrorImage(R.string.image_num_limit);
                             } else {
                                 doCaptureImage();
@@ -294,15 +294,16 @@ public abstract class ImageSelectorAdapter extends RecyclerView.Adapter<Recycler
         }
     }
     /**
-     * Acts only when exactly one image is selected and it is in the current list; otherwise the
-     * selection is left as it is. Only the old cell is redrawn.
+     * Acts only when exactly one image is selected; that pick is cleared even when it is not in
+     * the current list. Only the old cell is redrawn, when it is in the current list.
      */
     private void clearImageSelect(){
         if(mImages!=null && mSelectImages.size()==1){
             int selectPosition = mImages.indexOf(mSelectImages.get(0));
+            mSelectImages.get(0).setSelected(false);
+            mSelectImages.clear();
             if (selectPosition != -1) {
                 mImages.get(selectPosition).setSelected(false);
-                mSelectImages.clear();
                 notifyItemChanged(selectPosition);
             }
         }
