@@ -87,7 +87,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
             fl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mListener.onItemClick();
+                    if (mListener != null) {
+                        mListener.onItemClick();
+                    }
                 }
             });
             player.setOnClickListener(new View.OnClickListener() {
