@@ -54,11 +54,12 @@ public class BaseActivity extends FragmentActivity {
 
 
     public void mShowDialog(String content) {
-        // The dialog is created once and reused by later calls.
-        if (dialog == null){
-            dialog = LiveUtils.createLoadingDialog(this, true);
-            dialog.setCanceledOnTouchOutside(false);
+        // The dialog is created anew with the given content, replacing any earlier one.
+        if (dialog != null && dialog.isShowing()){
+            dialog.dismiss();
         }
+        dialog = LiveUtils.createLoadingDialog(this, content, true);
+        dialog.setCanceledOnTouchOutside(false);
         // Showing a dialog on a finishing activity can fail with a window token error.
         if (dialog != null && !this.isFinishing()){
             dialog.show();
