@@ -56,6 +56,9 @@ public class BaseFragment extends Fragment {
     }
 
     public void mShowDialog(){
+        if (getActivity() == null || !isAdd()){
+            return;
+        }
         if (dialog == null){
             dialog = LiveUtils.createLoadingDialog(getActivity(), "加载中...");
             dialog.setCanceledOnTouchOutside(false);
@@ -66,6 +69,9 @@ public class BaseFragment extends Fragment {
         }
     }
    public void mDismissDialog(){
+       if (getActivity() == null){
+           return;
+       }
        if (dialog != null && dialog.isShowing() && !this.getActivity().isFinishing()  ){
            dialog.dismiss();
            LiveUtils.createLoadingDialog(getActivity(), "", false);
@@ -74,14 +80,27 @@ public class BaseFragment extends Fragment {
 
    }
 
+    private View mDecorView;
+    private View.OnLayoutChangeListener mLayoutListener;
+
+    private void releaseLayoutListener() {
+        if (mDecorView != null && mLayoutListener != null) {
+            mDecorView.removeOnLayoutChangeListener(mLayoutListener);
+        }
+        mDecorView = null;
+        mLayoutListener = null;
+    }
+
     public void  hideCursor(final EditText editText){
-        // Each call adds another listener to the decor view; none is removed here.
-        getActivity().getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        // Each call replaces the previous listener on the decor view; it is removed on destroy.
+        releaseLayoutListener();
+        mDecorView = getActivity().getWindow().getDecorView();
+        mLayoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 Rect r = new Rect();
                 ///[4]bottom坐标变小，说明界面在键盘弹出后被遮挡了一部分，否则未被遮盖。
-                getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
+                v.getWindowVisibleDisplayFrame(r);
                 // 进行比较判断
                 if (bottom != 0 && oldBottom != 0 && (bottom - r.bottom) <= 0) {
                     editText.setCursorVisible(false);
@@ -89,7 +108,8 @@ public class BaseFragment extends Fragment {
                     editText.setCursorVisible(true);
                 }
             }
-        });
+        };
+        mDecorView.addOnLayoutChangeListener(mLayoutListener);
     }
 
     protected void initNoFreshLayout(View view, RefreshLayout.OnLoadListener onLoadLister, BaseAdapter baseAdapter){
@@ -182,6 +202,7 @@ public class BaseFragment extends Fragment {
     }
     @Override
     public void onDestroy() {
+        releaseLayoutListener();
         super.onDestroy();
     }
     @Override
