@@ -224,6 +224,9 @@ public class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
         // Unregistering a subscriber that is not registered is avoided by the check.
         if (EventBus.getDefault().isRegistered(this)) {

@@ -43,11 +43,12 @@ public class NoSlideBaseActivity extends AppCompatActivity {
 
     public static final int REQUEST_CODE_ACTION_PICK_IMAGE = 0;
     public void mShowDialog(String content) {
-            // Created on first use, then the same dialog is shown again.
-            if (dialog == null){
-                dialog = LiveUtils.createLoadingDialog(this, true);
-                dialog.setCanceledOnTouchOutside(false);
+            // The dialog is created anew with the given content, replacing any earlier one.
+            if (dialog != null && dialog.isShowing()){
+                dialog.dismiss();
             }
+            dialog = LiveUtils.createLoadingDialog(this, content, true);
+            dialog.setCanceledOnTouchOutside(false);
             // A dialog is not shown while the activity is finishing, which avoids a window token
             // error.
             if (dialog != null && !this.isFinishing()){
@@ -234,6 +235,9 @@ public class NoSlideBaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
