@@ -272,11 +272,14 @@ public class ConfigManager {
      * Signs out of the NIM service first, then wipes local state. clear() empties the whole
      * "config" store, not only the keys removed above. Soft key height, screen sizes, device id,
      * channel values and all saved page data are lost as well. The in-memory baseEntity, UserData
-     * and messageMapListEntity are left untouched. Within the same process, getConfig, getUserData
-     * and getMsgMapData keep returning the objects loaded before logout.
+     * and messageMapListEntity are reset too, so getConfig, getUserData and getMsgMapData read the
+     * store again after logout.
      */
     public static void logOut() {
         NIMClient.getService(AuthService.class).logout();
+        baseEntity = null;
+        UserData = null;
+        messageMapListEntity = null;
         sharePStore.remove(KEY_USER_ID);
         sharePStore.remove(KEY_USER_TOKEN);
         sharePStore.remove(KEY_MSG_DATA);
@@ -500,8 +503,7 @@ public class ConfigManager {
     }
 
     /**
-     * logOut removes this key from the store, but a map already loaded here stays cached and is
-     * still returned.
+     * logOut removes this key from the store and drops the cached map, so it is read again.
      */
     public static MessageMapListEntity getMsgMapData() {
         if (messageMapListEntity == null) {
