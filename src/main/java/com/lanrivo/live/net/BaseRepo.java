@@ -7,6 +7,7 @@ import retrofit2.Retrofit;
 
 public abstract class BaseRepo<T> {
     protected T mService;
+    private T mWXService;
     protected HttpClient client = HttpClient.getInstance();
     private Class<T> mClassType;
 
@@ -33,10 +34,10 @@ public abstract class BaseRepo<T> {
     }
 
     public T getWXService() {
-        if (mService == null) {
+        if (mWXService == null) {
             Retrofit retrofit = client.getWXRetrofit();
-            mService = retrofit.create(mClassType);
+            mWXService = retrofit.create(mClassType);
         }
-        return mService;
+        return mWXService;
     }
 }
