@@ -24,6 +24,8 @@ public class HttpFunc<T extends BaseEntity> implements Func1<ReponseData<T>, Obs
                     subscriber.onCompleted();
                 } else if (null != reponseData && reponseData.getCode() == UrlTools.NET_UPDATE) {
                     subscriber.onError(new UpdateException(reponseData.getCode(), reponseData.getMsg(), reponseData.getResult()));
+                } else if (null == reponseData) {
+                    subscriber.onError(new IllegalStateException("empty response data"));
                 } else {
                     subscriber.onError(new ApiException(reponseData.getCode(), reponseData.getMsg()));
                 }
