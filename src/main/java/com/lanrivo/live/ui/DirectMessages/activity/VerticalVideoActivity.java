@@ -458,6 +458,7 @@ public class VerticalVideoActivity extends BaseActivity implements View.OnClickL
         // click time.
         boolean isGuanzhu = mVideoList.get(mCurrentItem).isGuanzhu();
         int usId = mVideoList.get(mCurrentItem).getUsId();
+        final VideoEntity.VideoBean videoBean = mVideoList.get(mCurrentItem);
         // The same call both follows and unfollows; only the type string differs.
         String type = isGuanzhu ? "quxiao" : "guanzhu";
         MineRepo.getInstance().cancleAttention(usId, type)
@@ -469,8 +470,8 @@ public class VerticalVideoActivity extends BaseActivity implements View.OnClickL
                         if (reponseData == null) return;
                         focusOn.setText(isGuanzhu ? "关注" : "已关注");
                         ToastUtils.showCorrectImage(reponseData.getResult().getMsg());
-                        // This writes to whatever page is current when the response arrives.
-                        mVideoList.get(mCurrentItem).setGuanzhu(!isGuanzhu);
+                        // This writes to the video that was current when the button was clicked.
+                        videoBean.setGuanzhu(!isGuanzhu);
                     }
 
                     @Override
@@ -519,6 +520,7 @@ public class VerticalVideoActivity extends BaseActivity implements View.OnClickL
         // only on success.
         String type = isLike ? "quxiao" : "dianzan";
         int videoId = mVideoList.get(mCurrentItem).getVideoId();
+        final VideoEntity.VideoBean videoBean = mVideoList.get(mCurrentItem);
         MineRepo.getInstance().getParise(videoId, type)
                 .subscribe(new HttpSubscriber<ReponseData<PariseEntity>>() {
                     @Override
@@ -528,7 +530,7 @@ public class VerticalVideoActivity extends BaseActivity implements View.OnClickL
                         // increment.
                         clickLike.setText("" + reponseData.getResult().getLikeCount());
                         clickIvLike.setImageResource(isLike ? R.drawable.av_list_like_icon : R.drawable.video_icon_screen_like);
-                        mVideoList.get(mCurrentItem).setLike(!isLike);
+                        videoBean.setLike(!isLike);
                     }
 
                     @Override
@@ -734,6 +736,9 @@ public class VerticalVideoActivity extends BaseActivity implements View.OnClickL
                 showGiftDialog();
                 break;
             case R.id.comment:
+                if (mVideoList == null || mCurrentItem < 0 || mVideoList.size() <= mCurrentItem) {
+                    return;
+                }
                 showCommentDialog();
                 break;
             case R.id.userPhoto:
