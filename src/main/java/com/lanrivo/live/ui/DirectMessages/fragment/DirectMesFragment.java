@@ -87,7 +87,7 @@ public class DirectMesFragment extends BaseFragment implements OnRefreshLoadMore
 
             // mVideoList mirrors what the adapter shows and is the list handed to the player in
             // onItemClick.
-            if (mVideoList != null) {
+            if (mVideoList != null && listChannel != null) {
                 mVideoList.clear();
                 mVideoList.addAll(listChannel);
             }
@@ -122,33 +122,45 @@ public class DirectMesFragment extends BaseFragment implements OnRefreshLoadMore
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // Every time the fragment becomes visible, the current page is requested again; page is
-        // not reset here.
+        // Every time the fragment becomes visible, page is reset to 1 and the first page is
+        // requested again.
         if (isVisibleToUser) {
+            page = 1;
             initData();
         }
         super.setUserVisibleHint(isVisibleToUser);
     }
 
     private void initData() {
-        MineRepo.getInstance().getVideo(page, 0).subscribe(new HttpSubscriber<ReponseData<VideoEntity>>() {
+        final int reqPage = page;
+        MineRepo.getInstance().getVideo(reqPage, 0).subscribe(new HttpSubscriber<ReponseData<VideoEntity>>() {
             @Override
             protected void onSuccess(ReponseData<VideoEntity> data) {
                 if (data == null) return;
                 List<VideoEntity.VideoBean> video = data.getResult().getVideo();
                 // Page 1 replaces both lists and rewrites the cache, and any later page is
                 // appended.
-                if (page == 1) {
+                if (reqPage == 1) {
                     mVideoList.clear();
                     ConfigManager.setVideoData(JSON.toJSONString(video));
                     videoAdapter.setItems(video);
                 } else {
                     videoAdapter.addItems(video);
                 }
-                mVideoList.addAll(video);
+                if (video != null) {
+                    mVideoList.addAll(video);
+                }
                 // A null or empty page marks the end, so auto load-more stops; any non-empty page
                 // turns it back on.
-                mRefreshLayout.setNoMoreData(video == null || video.size() == 0 ? true : false);
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.setNoMoreData(video == null || video.size() == 0 ? true : false);
+                }
+                if (isRefreshLoad) {
+                    isRefreshLoad = false;
+                    if (mGrideView != null) {
+                        mGrideView.smoothScrollToPosition(refreshPos);
+                    }
+                }
                 // refreshComplete reads page to decide which indicator to stop, so page must not
                 // change before this call.
                 refreshComplete();
@@ -158,6 +170,9 @@ public class DirectMesFragment extends BaseFragment implements OnRefreshLoadMore
             protected void onFailure(ApiException e) {
                 // A failure still stops the indicator, so the layout is not left spinning.
                 refreshComplete();
+                if (page > 1) {
+                    page--;
+                }
 
             }
         });
