@@ -268,6 +268,9 @@ public class AudienceActivity extends BaseLiveActivity {
     @Override
     protected void onDestroy() {
         exitRoom();
+        if (giftDialog != null && giftDialog.isShowing()) {
+            giftDialog.dismiss();
+        }
         if (videoView != null) {
             videoView.release();
         }
