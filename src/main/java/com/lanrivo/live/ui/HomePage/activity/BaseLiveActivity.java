@@ -278,7 +278,7 @@ public abstract class BaseLiveActivity extends LiveTActivity implements ModulePr
     protected String userBgUrl;
     protected String notify;
     protected String masterNick;
-    private static boolean nobleFree = true;
+    private boolean nobleFree = true;
     protected int giftAccountTotal = 0;
     protected int playCount = 0;
 
@@ -311,7 +311,7 @@ public abstract class BaseLiveActivity extends LiveTActivity implements ModulePr
     //主播/观众 动画
     protected AudienceAnimation audienceAnimation;
     protected RelativeLayout scSuspension;
-    private static Queue<AnimationEntity> nobleCache = new LinkedList<>();
+    private Queue<AnimationEntity> nobleCache = new LinkedList<>();
     Runnable runnable;
     protected GiftControl giftControl;
     protected GiftModel giftModel;
@@ -379,6 +379,8 @@ public abstract class BaseLiveActivity extends LiveTActivity implements ModulePr
         pkOurslist = pkListEntity.getPkOursList();
         pkOtherslist = pkListEntity.getPkOthersList();
         if (pkOtherslist.size() == 0 || pkOurslist.size() == 0) return;
+        while (pkOurslist.size() < 4) pkOurslist.add(defaultPkList.get(0));
+        while (pkOtherslist.size() < 4) pkOtherslist.add(defaultPkList.get(0));
         isPkListFinish = false;
         final String oursOneImgurl = pkOurslist.get(0).getImgurl();
         if (!TextUtils.isEmpty(oursOneImgurl) && !oursOneImgurl.equals(oursOldOneImageUrl)) {
@@ -750,7 +752,7 @@ public abstract class BaseLiveActivity extends LiveTActivity implements ModulePr
 
             @Override
             protected void onFailure(ApiException e) {
-
+                ToastUtils.showErrorImage(e.getMessage());
             }
         });
     }
@@ -965,7 +967,7 @@ public abstract class BaseLiveActivity extends LiveTActivity implements ModulePr
                 } else {
                     liveName.setText(roomInfo.getCreator());
                     if (finishNameText != null)
-                        finishNameText.setText(uName);
+                        finishNameText.setText(roomInfo.getCreator());
                 }
             }
         });
@@ -1131,6 +1133,7 @@ public abstract class BaseLiveActivity extends LiveTActivity implements ModulePr
                 showNobleSvga(animationEntity.nobleLevel);
             } else {
                 nobleFree = true;
+                checkAndNobleStar();
             }
         }
     }
@@ -1753,7 +1756,7 @@ public abstract class BaseLiveActivity extends LiveTActivity implements ModulePr
                             UserInfoData.getUserInfoByYX(DemoCache.getAccount(), new UserInfoData.USerInfoListener() {
                                 @Override
                                 public void uUserInfoFinish(NimUserInfo uInfo) {
-                                    String level = String.valueOf(uInfo.getExtensionMap().get("Level"));
+                                    String level = String.valueOf(uInfo.getExtensionMap() == null ? null : uInfo.getExtensionMap().get("Level"));
                                     if (!TextUtils.isEmpty(level) && !"null".equals(level) && Integer.parseInt(level) >= 2) {
                                         P2PMessageActivity_.launch(BaseLiveActivity.this, chatRoomMember.getAccount());
                                     } else {
@@ -1761,7 +1764,7 @@ public abstract class BaseLiveActivity extends LiveTActivity implements ModulePr
                                             @Override
                                             public void itemClick(int v) {
                                                 if (v == 1) {
-                                                    LevelActivity.launch(BaseLiveActivity.this, TextUtils.isEmpty(level) ? 0 : Integer.parseInt(level));
+                                                    LevelActivity.launch(BaseLiveActivity.this, TextUtils.isEmpty(level) || "null".equals(level) ? 0 : Integer.parseInt(level));
                                                 }
                                             }
                                         });
@@ -2266,7 +2269,7 @@ public abstract class BaseLiveActivity extends LiveTActivity implements ModulePr
         // 监听用户登录状态
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(userStatusObserver, enable);
         // 监听黑名单
-        NIMClient.getService(FriendServiceObserve.class).observeBlackListChangedNotify(blackListChangedNotifyObserver, true);
+        NIMClient.getService(FriendServiceObserve.class).observeBlackListChangedNotify(blackListChangedNotifyObserver, enable);
 
     }
 
@@ -2298,7 +2301,7 @@ public abstract class BaseLiveActivity extends LiveTActivity implements ModulePr
                 if (MsgTypeEnum.custom.getValue() == message.getMsgType().getValue()) {
                     if (message.getAttachment() instanceof GiftAttachment) { // custom
                         if (roomInfo != null && !roomInfo.getRoomId().equals(message.getSessionId())) {
-                            return;
+                            continue;
                         }
                         GiftType giftType = ((GiftAttachment) message.getAttachment()).getGiftType();
                         String headUrl = ((GiftAttachment) message.getAttachment()).getSendHead();
@@ -2325,7 +2328,7 @@ public abstract class BaseLiveActivity extends LiveTActivity implements ModulePr
                         PKListAttachment holderListAttachment = (PKListAttachment) message.getAttachment();
                         if (holderListAttachment == null) return;
                         String dataList = holderListAttachment.getDataList();
-                        if (TextUtils.isEmpty(dataList)) return;
+                        if (TextUtils.isEmpty(dataList)) continue;
                         pkListAttachments.add(dataList);
                         checkAndShow();
                     } else if (message.getAttachment() instanceof NobleAttachment) { // custom
