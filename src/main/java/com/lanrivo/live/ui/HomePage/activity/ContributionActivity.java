@@ -159,6 +159,10 @@ public class ContributionActivity extends BaseActivity
                     protected void onFailure(ApiException exception) {
                         // Finish the indicator on failure too, or it keeps spinning.
                         refreshComplete();
+                        // Step back a failed load-more so the next attempt asks for the same page.
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 });
     }
