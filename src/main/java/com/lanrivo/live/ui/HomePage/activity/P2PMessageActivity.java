@@ -79,9 +79,9 @@ public class P2PMessageActivity extends BaseActivity {
         }
     }
     private void setMessage() {
-        // An empty field sends nothing. This check runs on the raw text, and the text actually
-        // sent is trimmed afterwards.
-        if(TextUtils.isEmpty(et_comment.getText().toString())){
+        // An empty or blank field sends nothing. This check runs on the trimmed text, which is
+        // also the text actually sent.
+        if(TextUtils.isEmpty(et_comment.getText().toString().trim())){
             return;
         }
         SessionTypeEnum sessionType = SessionTypeEnum.P2P;
@@ -164,7 +164,9 @@ public class P2PMessageActivity extends BaseActivity {
     }
     public void onIncomingMessage(List<IMMessage> messages) {
         for(IMMessage message : messages){
-            messageAdapter.addItem(message);
+            if (TextUtils.equals(sessionId, message.getSessionId())) {
+                messageAdapter.addItem(message);
+            }
         }
     }
 
