@@ -149,9 +149,13 @@ public class ReportActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Returning from settings asks again whether or not anything was enabled there.
+        // Returning from settings asks again only when everything was enabled there.
         if (requestCode == REQUEST_PERMISSION_SETTING) {
-            premisstion();
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                    && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                    && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                premisstion();
+            }
         } else if (requestCode == REQUEST_CODE_SELECT_SINGLE_FOR_COVER) {
             //选择图片
             if (resultCode == Activity.RESULT_OK) {// 选择图片库
@@ -281,7 +285,7 @@ public class ReportActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<UploadFileEntity> call, Throwable t) {
-                ToastUtils.showCorrectImage("失败");
+                ToastUtils.showErrorImage("失败");
                 mDismissDialog();
             }
         });
