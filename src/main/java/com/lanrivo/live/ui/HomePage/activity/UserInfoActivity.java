@@ -242,8 +242,10 @@ public class UserInfoActivity extends BaseActivity implements OnLoadMoreListener
                 subscribe(new HttpSubscriber<ReponseData<VideoEntity>>() {
                     @Override
                     protected void onSuccess(ReponseData<VideoEntity> homeData) {
-                        if (homeData == null)
+                        if (homeData == null) {
+                            refreshComplete();
                             return;
+                        }
                         List<VideoEntity.VideoBean> mList = homeData.getResult().getVideo();
                         List<UserInfoEntity.UserInfos> list = new ArrayList<>();
                         if (mList != null && mList.size() != 0) {
