@@ -40,10 +40,15 @@ public class AdminMemberAdapter extends RecyclerView.Adapter<AdminMemberAdapter.
 
     @Override
     public void onBindViewHolder(final MemberViewHolder holder, final int position) {
+        final String account = data.get(position).getAccount();
+        holder.itemView.setTag(account);
+        holder.circleImageView.setImageResource(R.drawable.default_headpic);
+        holder.tvClassLevel.setText("1");
 
         UserInfoData.getUserHeadByYx(data.get(position).getAccount(), new UserInfoData.UserHeadListener() {//获取头像
             @Override
             public void uHeadFinish(String url) {
+                if (!account.equals(holder.itemView.getTag())) return;
                 if (!TextUtils.isEmpty(url)) {
                     GlideUtils.loadCircleImageView(context, url, holder.circleImageView);
                 } else {
@@ -59,6 +64,7 @@ public class AdminMemberAdapter extends RecyclerView.Adapter<AdminMemberAdapter.
             UserInfoData.getUserInfoByYX(data.get(position).getAccount(), new UserInfoData.USerInfoListener() {
                 @Override
                 public void uUserInfoFinish(NimUserInfo user) {
+                    if (!account.equals(holder.itemView.getTag())) return;
 
                     Map<String, Object> map = user.getExtensionMap();
                     if (map == null) return;
