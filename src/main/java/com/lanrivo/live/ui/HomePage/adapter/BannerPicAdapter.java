@@ -68,7 +68,7 @@ public class BannerPicAdapter extends PagerAdapter {
         if (this.baner == null)
             return ig;
         final int count = position % this.baner.size();
-        if (TextUtils.isEmpty("" + this.baner.get(count).getImgUrl())) {
+        if (TextUtils.isEmpty(this.baner.get(count).getImgUrl())) {
             GlideUtils.loadImageView(ctx, R.drawable.action_back, ig);
         } else {
             String imgUrl = baner.get(count).getImgUrl();
@@ -95,6 +95,6 @@ public class BannerPicAdapter extends PagerAdapter {
             return;
         int count = position % this.baner.size();
         ImageView view = this.views.get(count);
-        this.pager.removeView(view);
+        this.pager.removeView((View) object);
     }
 }
