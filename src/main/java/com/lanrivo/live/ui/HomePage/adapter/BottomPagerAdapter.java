@@ -88,6 +88,6 @@ public class BottomPagerAdapter extends PagerAdapter {
             return;
         int count = position % this.baner.size();
         ImageView view = this.views.get(count);
-        this.pager.removeView(view);
+        this.pager.removeView((View) object);
     }
 }
