@@ -42,6 +42,8 @@ public class ChatRoomMsgAdapter extends BaseAbsListAdapter<ChatRoomMessage, Chat
 
         public void loadDataToView(int paramInt, final ChatRoomMessage data) {
             super.loadDataToView(paramInt, data);
+            textView.setText("");
+            llBg.setBackgroundResource(0);
             if (data == null) {
                 return;
             }
