@@ -81,7 +81,7 @@ public class LiveListAdapter extends BaseAbsListAdapter<ZbUserRolePageBean, Live
                         if (data.getResult().getStateCode() != 0) {
                             return;
                         }
-                        getDatas().get(pos).setRemove(true);
+                        dataBean.setRemove(true);
                         notifyDataSetChanged();
                         if (dataBean.getOpt() == -2) {
                             EventBus.getDefault().post(new RemoveMuteEvent("" + dataBean.getRoomId(), "" + dataBean.getuId(), false));
