@@ -52,6 +52,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
         }
         //贵族
         if (nobleList.isEmpty()) {
+            holder.rlClass.setVisibility(View.VISIBLE);
             holder.ivNoble.setVisibility(View.INVISIBLE);
         } else {
             int type = getNobleMembers(data.get(position).getAccount());
@@ -73,6 +74,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
                 public void uUserInfoFinish(NimUserInfo userInfo) {
                     Map<String, Object> map = userInfo.getExtensionMap();
                     if (map == null) {
+                        holder.tvClassLevel.setText("1");
                         return;
                     }
                     String level = String.valueOf(map.get("Level"));
