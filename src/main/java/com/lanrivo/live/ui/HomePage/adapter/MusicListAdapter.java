@@ -68,10 +68,12 @@ public class MusicListAdapter extends BaseAbsListAdapter<AudioInfo, MusicListAda
         TextView singerName =  (TextView) find(R.id.singerName);
         ImageView islocal;
         RelativeLayout downloadParent;
+        ImageView unDownload;
+        TextView downloaded;
         public PlatHolder(View itemView, BaseAbsListAdapter listAdapter) {
             super(itemView, listAdapter);
-            unDownload = (ImageView)find(R.id.unDownload);
-            downloaded = (TextView)find(R.id.downloaded);
+            unDownload = MusicListAdapter.this.unDownload = (ImageView)find(R.id.unDownload);
+            downloaded = MusicListAdapter.this.downloaded = (TextView)find(R.id.downloaded);
             islocal = (ImageView)find(R.id.islocal);
             downloadParent = (RelativeLayout) find(R.id.downloadParent);
         }
