@@ -197,10 +197,16 @@ public class SearchAdapter extends BaseAbsListAdapter<SearchEntity.DataBean, Sea
                 ToastUtils.showCorrectImage(result.getMsg());
             }
 
-            // Failures are ignored, so the flag changed in onClick keeps its new value.
+            // On failure the flag changed in onClick is set back and the error is shown.
             @Override
             protected void onFailure(ApiException e) {
-
+                for (SearchEntity.DataBean bean : getDatas()) {
+                    if (bean.getUsId() == getUser) {
+                        bean.setIsguanzhu(!qg);
+                    }
+                }
+                notifyDataSetChanged();
+                ToastUtils.showErrorImage(e.getMessage());
             }
         });
     }
