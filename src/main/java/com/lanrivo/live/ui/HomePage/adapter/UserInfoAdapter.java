@@ -98,6 +98,8 @@ public class UserInfoAdapter extends BaseAbsListAdapter<UserInfoEntity.UserInfos
             super.loadDataToView(position, infos);
             contribution.setTag(R.string.app_name, position);
             contribution.setOnClickListener(this);
+            live.setTag(R.string.app_name, position);
+            report.setTag(R.string.app_name, position);
 
             switch (type) {
                 case 0:
