@@ -116,7 +116,7 @@ public class FocusFragment extends BaseFragment implements OnRefreshLoadMoreList
         MineRepo.getInstance().getFocusOnList(page).subscribe(new HttpSubscriber<ReponseData<HotListEntity>>() {
             @Override
             protected void onSuccess(ReponseData<HotListEntity> responseData) {
-                if (responseData == null) {
+                if (responseData == null || mListView == null || mRefreshLayout == null || noFocusOnData == null) {
                     return;
                 }
 
