@@ -78,7 +78,8 @@ public class HotGridGragment extends BaseFragment implements OnRefreshLoadMoreLi
     }
 
     private void initData() {
-        MineRepo.getInstance().getHotList(page).subscribe(new HttpSubscriber<ReponseData<HotListEntity>>() {
+        final int reqPage = page;
+        MineRepo.getInstance().getHotList(reqPage).subscribe(new HttpSubscriber<ReponseData<HotListEntity>>() {
             @Override
             protected void onSuccess(ReponseData<HotListEntity> data) {
                 if (data == null || liveAdapter == null) {
@@ -86,7 +87,7 @@ public class HotGridGragment extends BaseFragment implements OnRefreshLoadMoreLi
                 }
                 HotListEntity result = data.getResult();
                 List<HotListEntity.ZhiboBean> zhibo = result.getZhibo();
-                if (page == 1) {
+                if (reqPage == 1) {
                     //save cache（轮播图的 adapter 会改动列表，先存）
                     ConfigManager.setHotGridGragmentData(JSON.toJSONString(result));
                     headerView.bindView(HotGridGragment.this, result.getLbImg(), result.getZbtj());
@@ -101,6 +102,9 @@ public class HotGridGragment extends BaseFragment implements OnRefreshLoadMoreLi
             @Override
             protected void onFailure(ApiException e) {
                 refreshComplete();
+                if (reqPage > 1 && page == reqPage) {
+                    page--;
+                }
             }
         });
     }
