@@ -100,11 +100,13 @@ public class RichDayFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         }else {
                             richAdapter.addItems(list);
                         }
-                        mRefreshLayout.setNoMoreData(list == null || list.size() == 0);
-                        // A page with fewer than 10 items, for example 7, ends further loading. A
-                        // null or empty list has already set no-more-data on the line above.
-                        if ((list == null || list.size() < 10)) {
-                            mRefreshLayout.finishLoadMoreWithNoMoreData();
+                        if(mRefreshLayout != null){
+                            mRefreshLayout.setNoMoreData(list == null || list.size() == 0);
+                            // A page with fewer than 10 items, for example 7, ends further loading. A
+                            // null or empty list has already set no-more-data on the line above.
+                            if ((list == null || list.size() < 10)) {
+                                mRefreshLayout.finishLoadMoreWithNoMoreData();
+                            }
                         }
 
                         refreshComplete();
@@ -113,6 +115,9 @@ public class RichDayFragment extends BaseFragment implements OnRefreshLoadMoreLi
                     @Override
                     protected void onFailure(ApiException e) {
                         refreshComplete();
+                        if(page > 1){
+                            page--;
+                        }
                     }
                 }
         );
