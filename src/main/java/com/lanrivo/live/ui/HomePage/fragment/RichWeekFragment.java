@@ -128,9 +128,11 @@ public class RichWeekFragment extends BaseFragment implements OnRefreshLoadMoreL
                 }
                 // A null or empty page stops load-more. A page with fewer than 10 items also marks
                 // the end: 7 items on page 3 means page 4 is never requested.
-                mRefreshLayout.setNoMoreData(temp == null || temp.size() == 0);
-                if (temp == null || temp.size() < 10) {
-                    mRefreshLayout.finishLoadMoreWithNoMoreData();
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.setNoMoreData(temp == null || temp.size() == 0);
+                    if (temp == null || temp.size() < 10) {
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    }
                 }
                 refreshComplete();
             }
@@ -139,6 +141,9 @@ public class RichWeekFragment extends BaseFragment implements OnRefreshLoadMoreL
             @Override
             protected void onFailure(ApiException e) {
                 refreshComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -160,7 +165,8 @@ public class RichWeekFragment extends BaseFragment implements OnRefreshLoadMoreL
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-        // page is advanced before the request is made. Only onRefresh sets it back to 1.
+        // page is advanced before the request is made, and a failed request steps it back. Only
+        // onRefresh sets it back to 1.
         page++;
         initData();
     }
