@@ -107,9 +107,11 @@ public class StartDayFragment extends BaseFragment implements OnRefreshLoadMoreL
                 }
                 // A null or empty page turns off load-more. A page of fewer than 10 items is also
                 // treated as the last one; for example, 7 items on page 3 ends paging.
-                mRefreshLayout.setNoMoreData(bdBeen == null || bdBeen.size() == 0);
-                if (bdBeen == null || bdBeen.size() < 10) {
-                    mRefreshLayout.finishLoadMoreWithNoMoreData();
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.setNoMoreData(bdBeen == null || bdBeen.size() == 0);
+                    if (bdBeen == null || bdBeen.size() < 10) {
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    }
                 }
                 refreshComplete();
             }
@@ -117,6 +119,9 @@ public class StartDayFragment extends BaseFragment implements OnRefreshLoadMoreL
             @Override
             protected void onFailure(ApiException e) {
                 refreshComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
