@@ -114,9 +114,11 @@ public class StartMonthFragment extends BaseFragment implements OnRefreshLoadMor
                 }
                 // A null or empty page turns off load-more. Fewer than 10 items also ends paging;
                 // for example, 4 items on page 2 is the last page.
-                mRefreshLayout.setNoMoreData(bdBeen == null || bdBeen.size() == 0);
-                if (bdBeen == null || bdBeen.size() < 10) {
-                    mRefreshLayout.finishLoadMoreWithNoMoreData();
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.setNoMoreData(bdBeen == null || bdBeen.size() == 0);
+                    if (bdBeen == null || bdBeen.size() < 10) {
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    }
                 }
                 refreshComplete();
             }
@@ -124,6 +126,9 @@ public class StartMonthFragment extends BaseFragment implements OnRefreshLoadMor
             @Override
             protected void onFailure(ApiException e) {
                 refreshComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
