@@ -142,6 +142,7 @@ public class StartWeekFragment extends BaseFragment implements OnRefreshLoadMore
             protected void onSuccess(ReponseData<ListEntity> data) {
 
                 if (data == null) {
+                    refreshComplete();
                     return;
                 }
 
@@ -160,9 +161,11 @@ public class StartWeekFragment extends BaseFragment implements OnRefreshLoadMore
                 // An empty page turns load-more off. A page shorter than 10 items, for example 7,
                 // also ends loading with the no-more-data footer, so a full page is taken to be 10
                 // items.
-                mRefreshLayout.setNoMoreData(bdBean == null || bdBean.size() == 0);
-                if (bdBean == null || bdBean.size() < 10) {
-                    mRefreshLayout.finishLoadMoreWithNoMoreData();
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.setNoMoreData(bdBean == null || bdBean.size() == 0);
+                    if (bdBean == null || bdBean.size() < 10) {
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    }
                 }
 
                 // Called on success and on failure alike, so the refresh or load indicator always
@@ -173,6 +176,9 @@ public class StartWeekFragment extends BaseFragment implements OnRefreshLoadMore
             @Override
             protected void onFailure(ApiException e) {
                 refreshComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
