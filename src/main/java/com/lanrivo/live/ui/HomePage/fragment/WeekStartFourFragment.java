@@ -111,9 +111,9 @@ public class WeekStartFourFragment extends BaseFragment implements OnRefreshLoad
     }
 
     private void initData() {
-        // Nothing is requested while the id list is empty. The get(3) below needs at least four
-        // entries.
-        if (IConstant.weekStarIds.size() == 0) {
+        // Nothing is requested while the id list has fewer than four entries. The get(3) below
+        // needs at least four entries.
+        if (IConstant.weekStarIds.size() < 4) {
             return;
         }
         MineRepo.getInstance().getSelectWeekStar(IConstant.weekStarIds.get(3).getGiftId()).subscribe(new HttpSubscriber<ReponseData<WeekStarItemEntity>>() {
@@ -208,7 +208,7 @@ public class WeekStartFourFragment extends BaseFragment implements OnRefreshLoad
      * set on these rows.
      */
     private void initLastData() {
-        if (IConstant.lastWeekStarIds.size() == 0) {
+        if (IConstant.lastWeekStarIds.size() < 4) {
             return;
         }
         MineRepo.getInstance().getSelectLastWeekStar(IConstant.lastWeekStarIds.get(3).getGiftId()).subscribe(new HttpSubscriber<ReponseData<WeekStarItemEntity>>() {
