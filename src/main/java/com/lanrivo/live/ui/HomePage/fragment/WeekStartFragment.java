@@ -23,6 +23,7 @@ import com.lanrivo.live.net.ReponseData;
 import com.lanrivo.live.net.repo.MineRepo;
 import com.lanrivo.live.ui.HomePage.entity.WeekStarEntity;
 import com.lanrivo.live.utils.LiveUtils;
+import com.lanrivo.live.utils.ToastUtils;
 import com.netease.nim.chatroom.demo.entertainment.constant.GiftConstant;
 
 import java.util.ArrayList;
@@ -272,8 +273,8 @@ public class WeekStartFragment extends BaseFragment implements ViewPager.OnPageC
     }
 
     private void selectThisIdData() {
-        // Only a success callback changes anything. On failure the global lists keep their
-        // previous contents and the icons stay unchanged.
+        // On failure the global lists keep their previous contents and the icons are redrawn
+        // from them.
         MineRepo.getInstance().getIDList()
                 .subscribe(new HttpSubscriber<ReponseData<WeekStarEntity>>() {
 
@@ -296,7 +297,8 @@ public class WeekStartFragment extends BaseFragment implements ViewPager.OnPageC
 
                     @Override
                     protected void onFailure(ApiException e) {
-
+                        setWeekStarPic(0);
+                        ToastUtils.showErrorImage(e.getMessage());
                     }
                 });
     }
@@ -323,7 +325,11 @@ public class WeekStartFragment extends BaseFragment implements ViewPager.OnPageC
 
                     @Override
                     protected void onFailure(ApiException e) {
-
+                        weekStarSelect.setText("本周");
+                        IConstant.selectWeekStarType = 0;
+                        setWeekStarPic(0);
+                        fragmentList.get(0).setRefresh();
+                        ToastUtils.showErrorImage(e.getMessage());
                     }
                 });
     }
