@@ -112,6 +112,7 @@ public class WeekStartOneFragment extends BaseFragment implements OnRefreshLoadM
     private void initData() {
         // With no gift ids there is nothing to request.
         if (IConstant.weekStarIds.size() == 0) {
+            refreshComplete();
             return;
         }
         MineRepo.getInstance().getSelectWeekStar(IConstant.weekStarIds.get(0).getGiftId())
@@ -201,6 +202,7 @@ public class WeekStartOneFragment extends BaseFragment implements OnRefreshLoadM
                                 regroupEntity.setSex(entity.getSex());
                                 regroupEntity.setSumCount(entity.getSumCount());
                                 regroupEntity.setUsId(entity.getUsId());
+                                regroupEntity.setNobleType(entity.getNobleType());
                                 weekStarRegroupList.add(regroupEntity);
                             }
                         }
@@ -215,6 +217,7 @@ public class WeekStartOneFragment extends BaseFragment implements OnRefreshLoadM
                                 regroupEntity.setSex(entity.getSex());
                                 regroupEntity.setSumCount(entity.getSumCount());
                                 regroupEntity.setUsId(entity.getUsId());
+                                regroupEntity.setNobleType(entity.getNobleType());
                                 weekStarRegroupList.add(regroupEntity);
                             }
                         }
