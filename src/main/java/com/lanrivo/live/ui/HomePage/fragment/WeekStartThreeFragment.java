@@ -248,7 +248,7 @@ public class WeekStartThreeFragment extends BaseFragment implements OnRefreshLoa
                         }
                         // Same split rule as initData: the zbList count, or 0 when it is null.
                         weekStartAdapter.setClassificationPos(IConstant.lastWeekStarIds.get(2).getGiftId(),
-                                zbListBeans == null ? 0 : zbListBeans.size(), 0);
+                                zbListBeans == null ? 0 : zbListBeans.size(), 2);
                         weekStartAdapter.setItems(weekStarRegroupList);
                         refreshComplete();
                     }
