@@ -93,9 +93,9 @@ public class WeekStartTwoFragment extends BaseFragment implements OnRefreshLoadM
     }
 
     private void initData() {
-        // Nothing is requested while no gift ids are loaded; the request uses the gift id at index
-        // 1.
-        if (IConstant.weekStarIds.size() == 0) return;
+        // Nothing is requested while fewer than two gift ids are loaded; the request uses the gift
+        // id at index 1.
+        if (IConstant.weekStarIds.size() < 2) return;
         MineRepo.getInstance()
                 .getSelectWeekStar(IConstant.weekStarIds.get(1).getGiftId())
                 .subscribe(new HttpSubscriber<ReponseData<WeekStarItemEntity>>() {
@@ -193,7 +193,7 @@ public class WeekStartTwoFragment extends BaseFragment implements OnRefreshLoadM
      * lastWeekStarIds.
      */
     private void initLastData() {
-        if (IConstant.lastWeekStarIds.size() == 0) return;
+        if (IConstant.lastWeekStarIds.size() < 2) return;
         MineRepo.getInstance()
                 .getSelectLastWeekStar(IConstant.lastWeekStarIds.get(1).getGiftId())
                 .subscribe(new HttpSubscriber<ReponseData<WeekStarItemEntity>>() {
@@ -217,6 +217,7 @@ public class WeekStartTwoFragment extends BaseFragment implements OnRefreshLoadM
                                 entity.setSex(bean.getSex());
                                 entity.setSumCount(bean.getSumCount());
                                 entity.setUsId(bean.getUsId());
+                                entity.setNobleType(bean.getNobleType());
                                 weekStarRegroupList.add(entity);
                             }
                         }
@@ -232,6 +233,7 @@ public class WeekStartTwoFragment extends BaseFragment implements OnRefreshLoadM
                                 entity.setSex(bean.getSex());
                                 entity.setSumCount(bean.getSumCount());
                                 entity.setUsId(bean.getUsId());
+                                entity.setNobleType(bean.getNobleType());
                                 weekStarRegroupList.add(entity);
                             }
                         }
