@@ -42,6 +42,7 @@ public class AudienceAnimation {
     }
 
     private Queue<String> cache = new LinkedList<>();
+    private Queue<Integer> nobleCache = new LinkedList<>();
 
     /**
      * 建立观众进入房间动画
@@ -124,12 +125,18 @@ public class AudienceAnimation {
     }
 
     private void startAnimation(ViewGroup target, AnimatorSet animatorSet) {
-        // A null or empty message is removed from the queue without playing and leaves the view
-        // free.
+        // Null or empty messages are removed from the queue without playing; the view is left
+        // free only when no playable message remains.
         String item = cache.poll(); //取出缓存中的下一条
+        Integer itemNoble = nobleCache.poll();
+        while (TextUtils.isEmpty(item) && !cache.isEmpty()) {
+            item = cache.poll();
+            itemNoble = nobleCache.poll();
+        }
         if (TextUtils.isEmpty(item)) {
             return;
         }
+        nobleType = itemNoble;
         onAnimationStart(target);
         updateView(item, target);
         // The previous run ends at alpha 0, so alpha must be reset before the view is shown.
@@ -264,11 +271,11 @@ public class AudienceAnimation {
     public void showGiftAnimation(String username, String message, int nobleType, Activity activity) {
         this.type = username;
         this.activity = activity;
-        // nobleType is one shared field: the value from the latest call decides the background of
-        // whichever message starts next.
+        // nobleType is queued alongside its message, so each banner uses its own level.
         this.nobleType = nobleType;
         // The message is queued first and only starts if nothing is playing.
         cache.add(message);
+        nobleCache.add(nobleType);
         checkAndStart();
     }
 
