@@ -39,11 +39,12 @@ public class GiftControl {
     private class Slot {
         View view;
         GiftModel model;
+        Animator fading;
         final Runnable hide = new Runnable() {
             @Override
             public void run() {
                 model = null;
-                Animator end = custormAnim.endAnim(view);
+                Animator end = fading = custormAnim.endAnim(view);
                 end.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
@@ -135,6 +136,7 @@ public class GiftControl {
             } else {
                 GlideUtils.loadCircleImageView(context, m.getSendUserPic(), head);
             }
+            if (slot.fading != null) slot.fading.cancel();
             slot.view.setAlpha(1f);
             slot.view.setVisibility(View.VISIBLE);
             custormAnim.startAnim(slot.view).start();
