@@ -66,8 +66,8 @@ public class NoticeAnimation {
 
         ObjectAnimator translateAnimator = ObjectAnimator.
                 ofFloat(downView, "translationX", 0,-(LiveUtils.getScreenWeight(LiveApplication.appContext) - 24)).setDuration(SHOW_HIDE_ANIMATOR_DURATION );
-        translateAnimator.start();
         translateAnimator.setStartDelay(ANIMATION_STAY_DURATION);
+        translateAnimator.start();
         translateAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
@@ -79,7 +79,7 @@ public class NoticeAnimation {
 
                 //停留展示
                 ObjectAnimator animator1 = ObjectAnimator.ofFloat(downView,
-                        View.ALPHA, 1.0F, 1.0F).setDuration(SHOW_STATE_ANIMATOR_DURATION);
+                        View.ALPHA, 1.0F, 1.0F).setDuration(message.length() * 400);
                 animator1.start();
                 animator1.addListener(new Animator.AnimatorListener() {
                     @Override
