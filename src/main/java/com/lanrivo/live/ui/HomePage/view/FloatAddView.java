@@ -31,6 +31,7 @@ public class FloatAddView extends LinearLayout {
     private int min = 0;
     private int max = Integer.MAX_VALUE;
     private int decimal = 0;
+    private boolean skipWatcherNotify = false;
 
     public FloatAddView(Context context) {
         this(context,null);
@@ -53,13 +54,13 @@ public class FloatAddView extends LinearLayout {
         InputFilter lengthFilter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                String dValue = dest.toString();
+                String dValue = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
                 if(dValue.contains(".")){
-                    // Blocks any insertion once the text after the dot holds decimal characters,
-                    // e.g. decimal 2 and "3.14" gives 4 - 1 >= 3. Returning "" for a deletion
+                    // Blocks an insertion whose result holds more than decimal characters after the dot,
+                    // e.g. decimal 2 and "3.141" gives 5 - 1 > 3. Returning "" for a deletion
                     // keeps the deletion.
                     int dotPosition = dValue.indexOf(".");
-                    if(dValue.length() - dotPosition >= decimal+1){
+                    if(dValue.length() - dotPosition > decimal+1){
                         return "";
                     }
                 }
@@ -81,11 +82,11 @@ public class FloatAddView extends LinearLayout {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Also fires for setText from setValueText, so a button press notifies the
-                // listener a second time here.
+                // Also fires for setText from setValueText; a button press has already notified
+                // the listener, so it is not notified again here.
                 String str = s.toString();
                 formatText(str);
-                if(listener != null){
+                if(listener != null && !skipWatcherNotify){
                     listener.onValueChanged(current);
                 }
             }
@@ -154,7 +155,9 @@ public class FloatAddView extends LinearLayout {
         if(listener != null){
             listener.onValueChanged(current);
         }
+        skipWatcherNotify = true;
         setValueText(current);
+        skipWatcherNotify = false;
     }
 
     /**
@@ -173,15 +176,15 @@ public class FloatAddView extends LinearLayout {
     }
 
     /**
-     * Reads the shown text, not the clamped current, so it can exceed max. Text that parseInt
-     * rejects throws NumberFormatException.
+     * Reads the shown text, not the clamped current, so it can exceed max. A fractional text is
+     * truncated to an int; text that is not a number throws NumberFormatException.
      */
     public int getValue() {
         String value = inputEdit.getText().toString().trim();
         if (TextUtils.isEmpty(value)) {
             return 0;
         }
-        return Integer.parseInt(value);
+        return (int) Double.parseDouble(value);
     }
 
     public void setHint(String step) {//设置提示文本
@@ -189,13 +192,13 @@ public class FloatAddView extends LinearLayout {
     }
 
     public void initData(String value, int decimal, int max, int min) {
-        // Runs before max, min and decimal are assigned, so the value is clamped to the previous
-        // bounds (0 to Integer.MAX_VALUE on the first call).
-        formatCurrent(value);
         this.max = max;
         this.min = min;
         this.decimal = decimal;
         this.step = 1;
+        // Runs after max, min and decimal are assigned, so the value is clamped to the new
+        // bounds.
+        formatCurrent(value);
         if(decimal == 0){
             inputEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         }else{
