@@ -97,7 +97,7 @@ public class HomeGridHeaderView extends LinearLayout {
             case R.id.livePhoto:
                 if (zbtjBean != null && !TextUtils.isEmpty(zbtjBean.getPushUrl())) {
                     checkCratorLive();
-                } else {
+                } else if (zbtjBean != null) {
                     UserInfoActivity.launch(mContext, zbtjBean.getAccId());
                 }
                 break;
