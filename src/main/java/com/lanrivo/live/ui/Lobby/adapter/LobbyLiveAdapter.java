@@ -90,6 +90,9 @@ public class LobbyLiveAdapter extends BaseAbsListAdapter<HotListEntity.ZhiboBean
                     UserInfoActivity.launch(context, data.getAccId());
                 }
 
+            } else if (view.getId() == R.id.userPhoto) {
+                int poss = (int) view.getTag(R.string.app_name);
+                UserInfoActivity.launch(context, getDatas().get(poss).getAccId());
             }
         }
     }
