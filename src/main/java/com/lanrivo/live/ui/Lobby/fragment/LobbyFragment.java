@@ -116,6 +116,7 @@ public class LobbyFragment extends BaseFragment implements OnRefreshLoadMoreList
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
+            page = 1;
             if (ConfigManager.getRequestChannel() == 0) {
                 initLFData();
             } else {
@@ -126,14 +127,15 @@ public class LobbyFragment extends BaseFragment implements OnRefreshLoadMoreList
     }
 
     private void initLFData() {
-        MineRepo.getInstance().getLFList(page).subscribe(new HttpSubscriber<ReponseData<LobbyEntity>>() {
+        final int reqPage = page;
+        MineRepo.getInstance().getLFList(reqPage).subscribe(new HttpSubscriber<ReponseData<LobbyEntity>>() {
             @Override
             protected void onSuccess(ReponseData<LobbyEntity> data) {
                 if(data == null){
                     return;
                 }
                 List<LobbyEntity.DqZhiboDictPageBean> lobbyList = data.getResult().getDqZhiboDictPage();
-                if (page == 1) {
+                if (reqPage == 1) {
                     ConfigManager.setLobbyData(JSON.toJSONString(lobbyList));
                     lobbyAdapter.setItems(lobbyList);
                 } else {
@@ -144,18 +146,22 @@ public class LobbyFragment extends BaseFragment implements OnRefreshLoadMoreList
             @Override
             protected void onFailure(ApiException e) {
                 refreshComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
     private void initData() {
-        MineRepo.getInstance().getLobbyList(page).subscribe(new HttpSubscriber<ReponseData<HotListEntity>>() {
+        final int reqPage = page;
+        MineRepo.getInstance().getLobbyList(reqPage).subscribe(new HttpSubscriber<ReponseData<HotListEntity>>() {
             @Override
             protected void onSuccess(ReponseData<HotListEntity> data) {
                 if(data == null){
                     return;
                 }
                 List<HotListEntity.ZhiboBean> lobbyList = data.getResult().getZhibo();
-                if (page == 1) {
+                if (reqPage == 1) {
                     liveAdapter.setItems(lobbyList);
                 } else {
                     liveAdapter.addItems(lobbyList);
@@ -166,6 +172,9 @@ public class LobbyFragment extends BaseFragment implements OnRefreshLoadMoreList
             @Override
             protected void onFailure(ApiException e) {
                 refreshComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
