@@ -10,6 +10,7 @@ public class PopwindowUtil {
         PopupWindow pw = new PopupWindow(view, width, height);
         pw.setFocusable(true);
         pw.setOutsideTouchable(false);
+        pw.setAnimationStyle(animationStyle);
         pw.update();
         return pw;
     }
