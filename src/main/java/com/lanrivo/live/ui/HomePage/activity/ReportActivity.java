@@ -99,8 +99,8 @@ public class ReportActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Only the first denied permission is acted on, then the loop stops. After "don't ask
-        // again", the user is sent to the app settings page; otherwise the request is made again
-        // at once.
+        // again", the user is sent to the app settings page; otherwise nothing more is asked until
+        // the next tap.
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {//选择禁止之后不再询问的时候走这里
@@ -108,8 +108,7 @@ public class ReportActivity extends BaseActivity {
                     Uri uri = Uri.fromParts("package", getApplicationContext().getPackageName(), null);
                     intent.setData(uri);
                     startActivityForResult(intent, REQUEST_PERMISSION_SETTING);
-                } else {//选择禁止但没有点击不再询问的时候走这里
-                    premisstion();
+                } else {//选择禁止但没有点击不再询问的时候走这里, 不再弹窗
                 }
                 break;
             }

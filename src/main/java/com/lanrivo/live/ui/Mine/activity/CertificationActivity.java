@@ -187,7 +187,7 @@ public class CertificationActivity extends BaseActivity {
         //上传
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
-                .addFormDataPart("username", userData.getData().getNickname())
+                .addFormDataPart("username", nickName.getText().toString())
                 .addFormDataPart("type", type)
                 .addFormDataPart("realname", name)
                 .addFormDataPart("phone", ph)
@@ -220,7 +220,9 @@ public class CertificationActivity extends BaseActivity {
                 UploadFileEntity body = response.body();
                 // Only code 200 counts as success and closes the screen. Any other code shows the
                 // server message and keeps the form.
-                if (body.getCode() == 200) {
+                if (body == null) {
+                    ToastUtils.showErrorImage("失败");
+                } else if (body.getCode() == 200) {
                     ToastUtils.showCorrectImage("成功");
                     finish();
                 } else {
@@ -230,7 +232,7 @@ public class CertificationActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<UploadFileEntity> call, Throwable t) {
-                ToastUtils.showCorrectImage("失败");
+                ToastUtils.showErrorImage("失败");
                 mDismissDialog();
             }
         });
@@ -277,12 +279,11 @@ public class CertificationActivity extends BaseActivity {
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.fromParts("package", getApplicationContext().getPackageName(), null));
                     // Request code 1 equals REQUEST_PERMISSION_SETTING, so coming back from
-                    // settings asks for the permissions again in onActivityResult.
+                    // settings continues in onActivityResult if the permissions were granted there.
                     startActivityForResult(intent, 1);
 
                 } else {
-                    //被拒绝后, 再次弹窗, 申请权限
-                    premisstion();
+                    //被拒绝后, 不再弹窗
                 }
                 return;
             }
@@ -318,7 +319,11 @@ public class CertificationActivity extends BaseActivity {
 
         switch (requestCode) {
             case REQUEST_PERMISSION_SETTING:
-                premisstion();
+                if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                        && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    premisstion();
+                }
                 break;
             case REQUEST_CODE_SELECT_SINGLE_FOR_COVER:
                 if (resultCode == Activity.RESULT_OK) {
