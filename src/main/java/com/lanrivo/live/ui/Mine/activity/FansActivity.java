@@ -123,6 +123,9 @@ public class FansActivity extends BaseActivity implements OnRefreshLoadMoreListe
                     @Override
                     protected void onFailure(ApiException e) {
                         refreshComplete();
+                        if (page > 1) {
+                            --page;
+                        }
                     }
                 });
     }
