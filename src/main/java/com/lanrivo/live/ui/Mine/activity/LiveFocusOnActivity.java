@@ -78,6 +78,9 @@ public class LiveFocusOnActivity extends BaseActivity implements OnRefreshLoadMo
             @Override
             protected void onFailure(ApiException e) {
                 refreshComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
