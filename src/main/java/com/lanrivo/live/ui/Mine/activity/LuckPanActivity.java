@@ -99,7 +99,7 @@ public class LuckPanActivity extends BaseActivity implements LuckPanLayout.Anima
         } else if (rate == 90) {
             rotatePan.setStr("谢谢", "翻倍", "翻倍", "翻倍", "翻倍", "翻倍", "翻倍", "翻倍");
         } else if (rate == 100) {
-            rotatePan.setStr("谢谢", "谢谢", "翻倍", "翻倍", "谢谢", "翻倍", "谢谢", "谢谢");
+            rotatePan.setStr("翻倍", "翻倍", "翻倍", "翻倍", "翻倍", "翻倍", "翻倍", "翻倍");
         }
         luckpan_layout.setAnimationEndListener(this);
     }
@@ -168,6 +168,7 @@ public class LuckPanActivity extends BaseActivity implements LuckPanLayout.Anima
             @Override
             protected void onFailure(ApiException e) {
                 mDismissDialog();
+                ToastUtils.showErrorImage("抽奖结果提交失败，请稍后重试！");
             }
         });
     }
