@@ -118,6 +118,7 @@ public class MyVideoActivity extends BaseActivity implements OnRefreshLoadMoreLi
                     @Override
                     protected void onFailure(ApiException e) {
                         refreshComplete();
+                        if (page > 1) page--;
                     }
                 });
     }
