@@ -170,6 +170,12 @@ public class PhoneBindActivity extends BaseActivity implements TextWatchHelp.Tex
     }
 
     @Override
+    protected void onDestroy() {
+        mc.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void afterTextChanged(Editable s, int rid) {
 
     }
