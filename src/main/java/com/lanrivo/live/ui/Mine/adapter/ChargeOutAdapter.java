@@ -42,10 +42,10 @@ public class ChargeOutAdapter extends BaseAbsListAdapter<RecordOutEntity.ZcjlBea
     @Override public void loadDataToView(int position, RecordOutEntity.ZcjlBean chargeRecordEntity) {
       super.loadDataToView(position, chargeRecordEntity);
       // Every bind rewrites time, xiuDou and rmb, so a reused row shows only the current ZcjlBean.
-      // Amounts get a leading "+" and a unit suffix.
+      // Amounts get a leading "-" and a unit suffix.
       time.setText(DateUtils.getDateTimeYYMMDD(chargeRecordEntity.getTime()));
-      xiuDou.setText("+" + chargeRecordEntity.getXiudou() + "秀豆");
-      rmb.setText("+" + chargeRecordEntity.getMoney() + "元");
+      xiuDou.setText("-" + chargeRecordEntity.getXiudou() + "秀豆");
+      rmb.setText("-" + chargeRecordEntity.getMoney() + "元");
     }
 
     @Override public void onClick(View v){
