@@ -112,6 +112,13 @@ public class FocusOnAdapter extends BaseAbsListAdapter<FocusOnEntity.GzBean, Foc
           }
 
           @Override protected void onFailure(ApiException e) {
+            for (FocusOnEntity.GzBean bean : getDatas()) {
+              if (bean.getUsId() == usId) {
+                bean.setRemoved(!isCancel);
+              }
+            }
+            notifyDataSetChanged();
+            ToastUtils.showErrorImage(e.getMessage());
           }
         });
   }
