@@ -37,7 +37,7 @@ public class MineLiveAdapter extends BaseAbsListAdapter<HomePagerEntity, MineLiv
   class PlatHolder extends BaseViewHolder<HomePagerEntity> implements View.OnClickListener {
 
     LinearLayout live = find(R.id.live);
-    RelativeLayout liveRl;
+    RelativeLayout liveRl = find(R.id.liveRl);
     ImageView livePhoto = find(R.id.livePhoto);
 
     public PlatHolder(View v, BaseAbsListAdapter adapter) {
