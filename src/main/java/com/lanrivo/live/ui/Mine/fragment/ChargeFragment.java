@@ -59,7 +59,7 @@ public class ChargeFragment extends BaseFragment implements OnRefreshListener, O
                 .subscribe(new HttpSubscriber<ReponseData<RecordInpureEntity>>() {
                     @Override
                     protected void onSuccess(ReponseData<RecordInpureEntity> data) {
-                        if (data == null)
+                        if (data == null || mRefreshLayout == null)
                             return;
                         List<RecordInpureEntity.SrjlBean> list = data.getResult().getSrjl();
                         // Only the first page decides whether noData is shown. An empty later page
@@ -82,6 +82,9 @@ public class ChargeFragment extends BaseFragment implements OnRefreshListener, O
                     @Override
                     protected void onFailure(ApiException e) {
                         refreshComplete();
+                        if (page > 1) {
+                            page--;
+                        }
                         mDismissDialog();
 
                     }
@@ -135,7 +138,7 @@ public class ChargeFragment extends BaseFragment implements OnRefreshListener, O
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page advances before the request is sent and stays advanced if the request fails.
+        // The page advances before the request is sent and steps back if the request fails.
         page++;
         initData();
     }
