@@ -55,7 +55,7 @@ public class PayFragment extends BaseFragment implements OnRefreshLoadMoreListen
                 .subscribe(new HttpSubscriber<ReponseData<RecordOutEntity>>() {
                     @Override
                     protected void onSuccess(ReponseData<RecordOutEntity> data) {
-                        if (data == null){
+                        if (data == null || mRefreshLayout == null){
                             return;
                         }
                         // An empty or null page on the first load shows noData. On any page it
@@ -81,6 +81,9 @@ public class PayFragment extends BaseFragment implements OnRefreshLoadMoreListen
                         // Closes the spinner that matches the current page even when the request
                         // fails.
                         refreshComplete();
+                        if (page > 1){
+                            page--;
+                        }
                     }
                 });
     }
