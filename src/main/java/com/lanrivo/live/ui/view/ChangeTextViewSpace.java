@@ -10,7 +10,7 @@ import android.widget.TextView;
 public class ChangeTextViewSpace extends TextView {
 
     private float spacing = Spacing.NORMAL;
-    private CharSequence originalText = "";
+    private CharSequence originalText;
 
     public ChangeTextViewSpace(Context context) {
         super(context);
@@ -74,9 +74,10 @@ public class ChangeTextViewSpace extends TextView {
         SpannableString finalText = new SpannableString(builder.toString());
         int length = builder.toString().length();
         if (length > 1) {
-            // Scales every odd index by (spacing + 1) / 10, which is 0.1 at default spacing.
-            // Between two letters no space is inserted, so odd indices can fall on letters.
-            for (int i = 1; i < builder.toString().length(); i += 2) {
+            // Scales each no-break space by (spacing + 1) / 10, which is 0.1 at default spacing.
+            // Between two letters no space is inserted, so letters are left unscaled.
+            for (int i = 1; i < builder.toString().length(); i++) {
+                if (builder.charAt(i) != '\u00A0') continue;
                 finalText.setSpan(new ScaleXSpan((spacing + 1) / 10), i, i + 1,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
