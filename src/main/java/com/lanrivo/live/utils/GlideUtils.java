@@ -54,6 +54,11 @@ public class GlideUtils {
 				R.drawable.splash_1)
 				.into(new SimpleTarget<Bitmap>() {
 					@Override
+					public void onLoadFailed(Exception e, Drawable errorDrawable) {
+						mImageView.setImageDrawable(errorDrawable);
+					}
+
+					@Override
 					public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 
 						int imageWidth = resource.getWidth();
@@ -376,7 +381,11 @@ public class GlideUtils {
 	public static Target<GlideDrawable> loadImage(@NonNull File resource, @NonNull ImageView view, ImageLoadListener<File,
 			GlideDrawable> listener) {
 		// Both caches are bypassed so that a file rewritten at the same path is always read again.
-		return getDrawableTypeRequest(view.getContext(), resource).diskCacheStrategy(DiskCacheStrategy.NONE)
+		DrawableTypeRequest<File> request = getDrawableTypeRequest(view.getContext(), resource);
+		if (request == null) {
+			return null;
+		}
+		return request.diskCacheStrategy(DiskCacheStrategy.NONE)
 				.skipMemoryCache(true)
 				.dontAnimate()
 				.listener(new GlideListener<File, GlideDrawable, File>(listener, resource, view))
@@ -389,7 +398,11 @@ public class GlideUtils {
 	 */
 	public static Target<GlideDrawable> loadImage(@DrawableRes int resourceId, @NonNull ImageView view, ImageLoadListener<Integer,
 			GlideDrawable> listener) {
-		return getDrawableTypeRequest(view.getContext(), resourceId).listener(new GlideListener<Integer, GlideDrawable,
+		DrawableTypeRequest<Integer> request = getDrawableTypeRequest(view.getContext(), resourceId);
+		if (request == null) {
+			return null;
+		}
+		return request.listener(new GlideListener<Integer, GlideDrawable,
 				Integer>(listener, resourceId, view))
 				.into(view);
 	}
@@ -400,6 +413,9 @@ public class GlideUtils {
 	public static Target<GlideDrawable> loadCircleImage(@NonNull String url, @NonNull ImageView view, ImageLoadListener<String,
 			GlideDrawable> imageLoadListener, int... imageId) {
 		DrawableTypeRequest<String> request = getDrawableTypeRequest(view.getContext(), url);
+		if (request == null) {
+			return null;
+		}
 		// imageId[0] is the placeholder and imageId[1] the error image. Further values are
 		// ignored, and with no values both stay at Glide defaults.
 		if (imageId != null && imageId.length > 0) {
@@ -419,7 +435,11 @@ public class GlideUtils {
 	public static Target<GlideDrawable> loadImageFormVideo(@NonNull String url, @NonNull ImageView view) {
 
 		// Decodes to a square whose side is the pixel value DensityUtil returns for 150.
-		return getDrawableTypeRequest(view.getContext(), url).override(DensityUtil.dip2px(LiveApplication.appContext,
+		DrawableTypeRequest<String> request = getDrawableTypeRequest(view.getContext(), url);
+		if (request == null) {
+			return null;
+		}
+		return request.override(DensityUtil.dip2px(LiveApplication.appContext,
 				150), DensityUtil.dip2px(LiveApplication.appContext, 150)).dontAnimate().into(view);
 	}
 
@@ -432,6 +452,8 @@ public class GlideUtils {
 			// A custom target is used so that the start, failure and completion events all reach
 			// ImageLoadDetailListener.
 			return stringTypeRequest.into(new SimpleTarget<GlideDrawable>() {
+				private boolean loaded;
+
 				@Override
 				public void onLoadStarted(Drawable placeholder) {
 					super.onLoadStarted(placeholder);
@@ -451,15 +473,16 @@ public class GlideUtils {
 				@Override
 				public void onStart() {
 					super.onStart();
-					// Runs each time the target starts, and puts the caller's drawable in the view
-					// until the result arrives.
-					if (drawable != null && imageView != null) {
+					// Runs each time the target starts; until the result arrives, it puts the
+					// caller's drawable in the view.
+					if (!loaded && drawable != null && imageView != null) {
 						imageView.setImageDrawable(drawable);
 					}
 				}
 
 				@Override
 				public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+					loaded = true;
 					// The result is set here by hand because a SimpleTarget has no view of its
 					// own.
 					if (imageView != null && resource != null) {
@@ -511,7 +534,11 @@ public class GlideUtils {
 	public static Target<Bitmap> loadImageGifSingle(@NonNull String url, @NonNull ImageView view, ImageLoadListener<String, Bitmap>
 			listener, Drawable placeholderDrawable) {
 		// asBitmap decodes only the first frame, so an animated GIF appears as a still image.
-		return getDrawableTypeRequest(view.getContext(), url).asBitmap().placeholder(placeholderDrawable)
+		DrawableTypeRequest<String> request = getDrawableTypeRequest(view.getContext(), url);
+		if (request == null) {
+			return null;
+		}
+		return request.asBitmap().placeholder(placeholderDrawable)
 				.diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(new GlideListener<String, Bitmap, String>
 						(listener, url)).into(view);
 	}
@@ -521,7 +548,11 @@ public class GlideUtils {
 	 */
 	public static Target<GifDrawable> loadImageGif(@NonNull String url, @NonNull ImageView view, ImageLoadListener<String, GifDrawable>
 			listener) {
-		return getDrawableTypeRequest(view.getContext(), url).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE)
+		DrawableTypeRequest<String> request = getDrawableTypeRequest(view.getContext(), url);
+		if (request == null) {
+			return null;
+		}
+		return request.asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE)
 				.listener(new GlideListener<String, GifDrawable, String>(listener, url, view)).into(view);
 	}
 
