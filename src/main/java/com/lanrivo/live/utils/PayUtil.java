@@ -36,6 +36,10 @@ public class PayUtil {
             protected void onSuccess(ReponseData<AliPayEntity> data) {
                 if (data == null) return;
                 AliPayEntity order = data.getResult();
+                if (order == null) {
+                    handler.sendEmptyMessage(SDK_PAY_FAILS);
+                    return;
+                }
                 if (order.getStateCode() != 0) {
                     ToastUtils.showErrorImage(order.getMsg());
                     return;
