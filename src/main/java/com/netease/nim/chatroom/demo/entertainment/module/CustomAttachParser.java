@@ -65,6 +65,7 @@ public class CustomAttachParser implements MsgAttachmentParser {
             }
         } catch (Exception e) {
             // 无法解析的附件按未知消息处理
+            attachment = null;
         }
         return attachment;
     }
