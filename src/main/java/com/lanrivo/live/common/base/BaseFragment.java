@@ -44,11 +44,12 @@ public class BaseFragment extends Fragment {
             return;
         }
 
-        // One dialog per fragment, created lazily from the host activity and reused.
-        if (dialog == null){
-            dialog = LiveUtils.createLoadingDialog(getActivity(), true);
-            dialog.setCanceledOnTouchOutside(false);
+        // The dialog is created anew with the given content, replacing any earlier one.
+        if (dialog != null && dialog.isShowing()){
+            dialog.dismiss();
         }
+        dialog = LiveUtils.createLoadingDialog(getActivity(), content, true);
+        dialog.setCanceledOnTouchOutside(false);
         if (dialog != null && !this.getActivity().isFinishing()  ){
             dialog.show();
             dialog.setCanceledOnTouchOutside(false);
