@@ -12,18 +12,23 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dueeeke.videoplayer.player.IjkVideoView;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.lanrivo.live.R;
 import com.lanrivo.live.TestBackend;
+import com.lanrivo.live.net.UrlTools;
 import com.lanrivo.live.ui.DirectMessages.VideoScreens;
 import com.lanrivo.live.ui.DirectMessages.VideoScreens.Tab;
 import com.lanrivo.live.ui.DirectMessages.entity.VideoEntity;
 import com.lanrivo.live.ui.HomePage.HomeScreens;
 import com.lanrivo.live.ui.HomePage.activity.UserInfoActivity_;
 
+import java.io.Serializable;
 import java.util.List;
 
 import org.junit.Before;
@@ -74,6 +79,20 @@ public class VerticalVideoActivityTest {
         assertSame(page.findViewById(R.id.container), player.getParent());
         assertEquals(list.get(2).getVideoPlayUrl(), player.getUrl());
         assertTrue(player.isPlaying());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aCoverTheServerLacksShowsTheErrorImage() {
+        Intent intent = VideoScreens.tap(host, 0);
+        List<VideoEntity.VideoBean> videos = (List<VideoEntity.VideoBean>) intent.getSerializableExtra("mVideoList");
+        JsonObject bean = new Gson().toJsonTree(videos.get(0)).getAsJsonObject();
+        bean.addProperty("coverImgUrl", UrlTools.getHost() + "/file/gone.png");
+        videos.set(0, new Gson().fromJson(bean, VideoEntity.VideoBean.class));
+        intent.putExtra("mVideoList", (Serializable) videos);
+        VerticalVideoActivity act = VideoScreens.open(intent).get();
+        ImageView cover = (ImageView) VideoScreens.page(act, 0).findViewById(R.id.cover_img);
+        TestBackend.waitFor(() -> cover.getDrawable() != null);
     }
 
     @Test
