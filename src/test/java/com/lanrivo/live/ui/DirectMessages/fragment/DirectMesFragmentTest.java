@@ -21,7 +21,9 @@ import com.lanrivo.live.ui.DirectMessages.activity.VerticalVideoActivity;
 import com.lanrivo.live.ui.DirectMessages.entity.VideoEntity;
 import com.lanrivo.live.ui.Mine.activity.LevelActivity_;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +70,19 @@ public class DirectMesFragmentTest {
         boolean seeded = false;
         for (VideoEntity.VideoBean b : shown(host)) seeded |= b.getVideoId() == 501;
         assertTrue(seeded);
+    }
+
+    @Test
+    public void showingTheTabAgainAfterLoadMoreListsEachVideoOnce() {
+        Tab host = VideoScreens.showTab();
+        host.fragment.onLoadMore(null);
+        TestBackend.waitFor(() -> host.grid().getAdapter().getCount() > 10);
+        int before = host.grid().getAdapter().getCount();
+        host.main.findViewById(R.id.mainTabs).findViewWithTag("热门").performClick();
+        host.main.findViewById(R.id.mainTabs).findViewWithTag("视频").performClick();
+        TestBackend.waitFor(() -> host.grid().getAdapter().getCount() != before);
+        Set<Integer> ids = new HashSet<>();
+        for (VideoEntity.VideoBean b : shown(host)) assertTrue("video " + b.getVideoId() + " twice", ids.add(b.getVideoId()));
     }
 
     @Test

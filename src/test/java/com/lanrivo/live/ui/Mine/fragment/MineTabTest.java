@@ -47,6 +47,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -134,6 +136,26 @@ public class MineTabTest {
         follows.finish();
         host.back();
         TestBackend.waitFor(() -> "关注 0".equals(host.mineText(R.id.liveFocusOn)));
+    }
+
+    @Test
+    public void followsListLoadsAFailedPageOnTheNextTry() {
+        List<Integer> ids = new ArrayList<>(Arrays.asList(1001, 1002, 1003, 1004, 1005, 1006));
+        for (int i = 0; i < 5; i++) ids.add(MineHost.signInNewUser());
+        MineHost.signInNewUser();
+        for (int id : ids) MineHost.call(MineRepo.getInstance().cancleAttention(id, "guanzhu"));
+        MineHost host = MineHost.openMineTab();
+        host.tap(R.id.liveFocusOn);
+        LiveFocusOnActivity_ follows = next(LiveFocusOnActivity_.class);
+        ListView list = follows.findViewById(R.id.mListView);
+        TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        String token = ConfigManager.getUserToken();
+        ConfigManager.setUserToken("expired");
+        follows.onLoadMore(null);
+        TestBackend.settle(500);
+        ConfigManager.setUserToken(token);
+        follows.onLoadMore(null);
+        TestBackend.waitFor(() -> list.getAdapter().getCount() == 11);
     }
 
     @Test
