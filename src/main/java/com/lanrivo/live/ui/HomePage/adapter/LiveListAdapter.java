@@ -90,6 +90,7 @@ public class LiveListAdapter extends BaseAbsListAdapter<ZbUserRolePageBean, Live
 
                     @Override
                     protected void onFailure(ApiException e) {
+                        ToastUtils.showErrorImage(e.getMessage());
                     }
                 });
     }
