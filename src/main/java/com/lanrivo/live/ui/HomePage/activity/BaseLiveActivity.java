@@ -2399,6 +2399,9 @@ public abstract class BaseLiveActivity extends LiveTActivity implements ModulePr
             mDanmakuView.release();
             mDanmakuView = null;
         }
+        if (audienceDialog != null && audienceDialog.isShowing()) {
+            audienceDialog.dismiss();
+        }
         isDestroyed = true;
         super.onDestroy();
         registerObservers(false);
