@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.lanrivo.live.R;
 import com.lanrivo.live.TestBackend;
 import com.dueeeke.videoplayer.player.IjkVideoView;
@@ -44,6 +45,7 @@ import com.netease.nimlib.sdk.chatroom.constant.MemberQueryType;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -456,6 +458,34 @@ public class AudienceActivityTest {
         assertEquals(3, list.getAdapter().getCount());
         View last = list.getAdapter().getView(2, null, list);
         assertEquals("不客气", ((TextView) last.findViewById(R.id.sessionText)).getText().toString());
+    }
+
+    @Test
+    public void aPkListWithFewerThanFourGiversShowsInTheRoom() {
+        signIn(1005, "小雨", 3);
+        AudienceActivity room = enter(1);
+        String ranks = "{\"pkOursList\":[{\"imgurl\":\"\",\"nickname\":\"老王\",\"xiudou\":520}],"
+                + "\"pkOthersList\":[{\"imgurl\":\"\",\"nickname\":\"阿星\",\"xiudou\":100}]}";
+        MsgAttachment list = new CustomAttachParser().parse("{\"type\":8,\"data\":{\"dataList\":" + JSON.toJSONString(ranks) + "}}");
+        assertTrue(NimServer.sendRoomMessage("1001", ChatRoomMessageBuilder.createChatRoomCustomMessage(zhibo.getRoomId(), list)));
+        shadowOf(room.getMainLooper()).idle();
+        room.findViewById(R.id.ivOursOne).performClick();
+        ListView rows = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.mListView);
+        assertEquals("老王", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void aBlankPrivateMessageIsNotSent() {
+        signIn(1006, "路人甲", 6);
+        P2PMessageActivity_ chat = Robolectric.buildActivity(P2PMessageActivity_.class,
+                new Intent().putExtra("sessionId", "1001")).setup().get();
+        ListView list = (ListView) chat.findViewById(R.id.mListView);
+        shadowOf(chat.getMainLooper()).idle();
+        int shown = list.getAdapter().getCount();
+        ((EditText) chat.findViewById(R.id.et_comment)).setText("   ");
+        chat.findViewById(R.id.confirm).performClick();
+        shadowOf(chat.getMainLooper()).idle();
+        assertEquals(shown, list.getAdapter().getCount());
     }
 
     @Test
