@@ -114,6 +114,7 @@ public class WeekStartFourFragment extends BaseFragment implements OnRefreshLoad
         // Nothing is requested while the id list has fewer than four entries. The get(3) below
         // needs at least four entries.
         if (IConstant.weekStarIds.size() < 4) {
+            refreshComplete();
             return;
         }
         MineRepo.getInstance().getSelectWeekStar(IConstant.weekStarIds.get(3).getGiftId()).subscribe(new HttpSubscriber<ReponseData<WeekStarItemEntity>>() {
@@ -209,6 +210,7 @@ public class WeekStartFourFragment extends BaseFragment implements OnRefreshLoad
      */
     private void initLastData() {
         if (IConstant.lastWeekStarIds.size() < 4) {
+            refreshComplete();
             return;
         }
         MineRepo.getInstance().getSelectLastWeekStar(IConstant.lastWeekStarIds.get(3).getGiftId()).subscribe(new HttpSubscriber<ReponseData<WeekStarItemEntity>>() {

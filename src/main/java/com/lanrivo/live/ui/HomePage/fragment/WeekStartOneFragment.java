@@ -179,6 +179,7 @@ public class WeekStartOneFragment extends BaseFragment implements OnRefreshLoadM
     private void initLastData() {
         // With no ids for the last week there is nothing to request.
         if (IConstant.lastWeekStarIds.size() == 0) {
+            refreshComplete();
             return;
         }
         MineRepo.getInstance().getSelectLastWeekStar(IConstant.lastWeekStarIds.get(0).getGiftId())

@@ -110,6 +110,7 @@ public class WeekStartThreeFragment extends BaseFragment implements OnRefreshLoa
     private void initData() {
         // Index 2 needs at least three ids. With two or fewer there is nothing to request.
         if (IConstant.weekStarIds.size() <= 2) {
+            refreshComplete();
             return;
         }
         MineRepo.getInstance().getSelectWeekStar(IConstant.weekStarIds.get(2).getGiftId())
@@ -206,6 +207,7 @@ public class WeekStartThreeFragment extends BaseFragment implements OnRefreshLoa
     private void initLastData() {
         // Same rule for lastWeekStarIds: index 2 needs a size of 3 or more.
         if (IConstant.lastWeekStarIds.size() <= 2) {
+            refreshComplete();
             return;
         }
         MineRepo.getInstance().getSelectLastWeekStar(IConstant.lastWeekStarIds.get(2).getGiftId())

@@ -95,7 +95,10 @@ public class WeekStartTwoFragment extends BaseFragment implements OnRefreshLoadM
     private void initData() {
         // Nothing is requested while fewer than two gift ids are loaded; the request uses the gift
         // id at index 1.
-        if (IConstant.weekStarIds.size() < 2) return;
+        if (IConstant.weekStarIds.size() < 2) {
+            refreshComplete();
+            return;
+        }
         MineRepo.getInstance()
                 .getSelectWeekStar(IConstant.weekStarIds.get(1).getGiftId())
                 .subscribe(new HttpSubscriber<ReponseData<WeekStarItemEntity>>() {
@@ -193,7 +196,10 @@ public class WeekStartTwoFragment extends BaseFragment implements OnRefreshLoadM
      * lastWeekStarIds.
      */
     private void initLastData() {
-        if (IConstant.lastWeekStarIds.size() < 2) return;
+        if (IConstant.lastWeekStarIds.size() < 2) {
+            refreshComplete();
+            return;
+        }
         MineRepo.getInstance()
                 .getSelectLastWeekStar(IConstant.lastWeekStarIds.get(1).getGiftId())
                 .subscribe(new HttpSubscriber<ReponseData<WeekStarItemEntity>>() {
