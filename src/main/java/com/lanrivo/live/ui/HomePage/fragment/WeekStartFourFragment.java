@@ -160,7 +160,7 @@ public class WeekStartFourFragment extends BaseFragment implements OnRefreshLoad
                     }
                 }
 
-                // The last argument is 3 here and 0 in initLastData.
+                // The last argument is this page's index, 3, here and in initLastData.
                 weekStartAdapter.setClassificationPos(IConstant.weekStarIds.get(3).getGiftId(), zbList == null ? 0 : zbList.size(), 3);
                 weekStartAdapter.setItems(weekStarRegroupList);
 
@@ -252,7 +252,7 @@ public class WeekStartFourFragment extends BaseFragment implements OnRefreshLoad
                 }
 
                 // The zb count is the boundary between the two groups, as in initData.
-                weekStartAdapter.setClassificationPos(IConstant.lastWeekStarIds.get(3).getGiftId(), zbList == null ? 0 : zbList.size(), 0);
+                weekStartAdapter.setClassificationPos(IConstant.lastWeekStarIds.get(3).getGiftId(), zbList == null ? 0 : zbList.size(), 3);
                 weekStartAdapter.setItems(weekStarRegroupList);
 
                 refreshComplete();

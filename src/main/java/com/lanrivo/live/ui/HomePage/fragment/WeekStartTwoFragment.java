@@ -148,7 +148,7 @@ public class WeekStartTwoFragment extends BaseFragment implements OnRefreshLoadM
                         }
                         // The zbList size marks where the second group starts: with 3 zb and 5 us
                         // entries the list holds 8 and positions 0 to 2 are zb. The last argument
-                        // is 1 here and 0 in initLastData.
+                        // is this page's index, 1, here and in initLastData.
                         weekStartAdapter.setClassificationPos(IConstant.weekStarIds.get(1).getGiftId(), zbList == null ? 0 : zbList.size(), 1);
                         weekStartAdapter.setItems(weekStarRegroupList);
                         refreshComplete();
@@ -243,7 +243,7 @@ public class WeekStartTwoFragment extends BaseFragment implements OnRefreshLoadM
                                 weekStarRegroupList.add(entity);
                             }
                         }
-                        weekStartAdapter.setClassificationPos(IConstant.lastWeekStarIds.get(1).getGiftId(), zbList == null ? 0 : zbList.size(), 0);
+                        weekStartAdapter.setClassificationPos(IConstant.lastWeekStarIds.get(1).getGiftId(), zbList == null ? 0 : zbList.size(), 1);
                         weekStartAdapter.setItems(weekStarRegroupList);
                         refreshComplete();
                     }
