@@ -205,8 +205,7 @@ public class WeekStartFourFragment extends BaseFragment implements OnRefreshLoad
     }
 
     /**
-     * Same flow as initData, but uses lastWeekStarIds and the last-week request. NobleType is not
-     * set on these rows.
+     * Same flow as initData, but uses lastWeekStarIds and the last-week request.
      */
     private void initLastData() {
         if (IConstant.lastWeekStarIds.size() < 4) {
@@ -233,6 +232,7 @@ public class WeekStartFourFragment extends BaseFragment implements OnRefreshLoad
                         weekStarRegroupEntity.setSex(zbListBean.getSex());
                         weekStarRegroupEntity.setSumCount(zbListBean.getSumCount());
                         weekStarRegroupEntity.setUsId(zbListBean.getUsId());
+                        weekStarRegroupEntity.setNobleType(zbListBean.getNobleType());
                         weekStarRegroupList.add(weekStarRegroupEntity);
                     }
                 }
@@ -247,6 +247,7 @@ public class WeekStartFourFragment extends BaseFragment implements OnRefreshLoad
                         weekStarRegroupEntity.setSex(usListBean.getSex());
                         weekStarRegroupEntity.setSumCount(usListBean.getSumCount());
                         weekStarRegroupEntity.setUsId(usListBean.getUsId());
+                        weekStarRegroupEntity.setNobleType(usListBean.getNobleType());
                         weekStarRegroupList.add(weekStarRegroupEntity);
                     }
                 }

@@ -231,6 +231,7 @@ public class WeekStartThreeFragment extends BaseFragment implements OnRefreshLoa
                                 regroupEntity.setSex(entity.getSex());
                                 regroupEntity.setSumCount(entity.getSumCount());
                                 regroupEntity.setUsId(entity.getUsId());
+                                regroupEntity.setNobleType(entity.getNobleType());
                                 weekStarRegroupList.add(regroupEntity);
                             }
                         }
@@ -245,6 +246,7 @@ public class WeekStartThreeFragment extends BaseFragment implements OnRefreshLoa
                                 regroupEntity.setSex(entity.getSex());
                                 regroupEntity.setSumCount(entity.getSumCount());
                                 regroupEntity.setUsId(entity.getUsId());
+                                regroupEntity.setNobleType(entity.getNobleType());
                                 weekStarRegroupList.add(regroupEntity);
                             }
                         }
