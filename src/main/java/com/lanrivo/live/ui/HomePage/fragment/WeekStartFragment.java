@@ -87,9 +87,9 @@ public class WeekStartFragment extends BaseFragment implements ViewPager.OnPageC
         // changes nothing.
         switch (type) {
             case 0:
-                // An empty list leaves the icons and names as they are. A non-empty list must hold
-                // at least four entries, because indexes 0 to 3 are read without a further check.
-                if (IConstant.weekStarIds.size() != 0) {
+                // A list with fewer than four entries leaves the icons and names as they are,
+                // because indexes 0 to 3 are read.
+                if (IConstant.weekStarIds.size() >= 4) {
                     wsImage1.setBackgroundResource(LiveUtils.getWeekStarDrawable(IConstant.weekStarIds.get(0).getGiftId()));
                     wsImage2.setBackgroundResource(LiveUtils.getWeekStarDrawable(IConstant.weekStarIds.get(1).getGiftId()));
                     wsImage3.setBackgroundResource(LiveUtils.getWeekStarDrawable(IConstant.weekStarIds.get(2).getGiftId()));
@@ -103,7 +103,7 @@ public class WeekStartFragment extends BaseFragment implements ViewPager.OnPageC
                 }
                 break;
             case 1:
-                if (IConstant.lastWeekStarIds.size() != 0) {
+                if (IConstant.lastWeekStarIds.size() >= 4) {
                     wsImage1.setBackgroundResource(LiveUtils.getWeekStarDrawable(IConstant.lastWeekStarIds.get(0).getGiftId()));
                     wsImage2.setBackgroundResource(LiveUtils.getWeekStarDrawable(IConstant.lastWeekStarIds.get(1).getGiftId()));
                     wsImage3.setBackgroundResource(LiveUtils.getWeekStarDrawable(IConstant.lastWeekStarIds.get(2).getGiftId()));
