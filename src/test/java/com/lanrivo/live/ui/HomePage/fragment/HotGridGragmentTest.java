@@ -5,6 +5,7 @@ import static com.lanrivo.live.ui.HomePage.HomeScreens.nextStarted;
 import static com.lanrivo.live.ui.HomePage.HomeScreens.row;
 import static com.lanrivo.live.ui.HomePage.HomeScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -91,6 +92,19 @@ public class HotGridGragmentTest {
         TestBackend.waitFor(() -> grid.getAdapter().getCount() >= 4);
         assertTrue(HomeScreens.rowShowing(grid, R.id.liveTitle, "小蓝的晚间电台") >= 2);
         assertTrue(ConfigManager.getHotGridGragmentData().contains("阿星的私人演唱会"));
+    }
+
+    @Test
+    public void tappingTheCoverBeforeTheListArrivesOpensNothing() {
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        try {
+            HeaderGridView grid = HomeScreens.main().findViewById(R.id.mGrideView);
+            row(grid, 0).findViewById(R.id.livePhoto).performClick();
+            assertNull(nextStarted());
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 
     @Test
