@@ -121,6 +121,21 @@ public class VerticalVideoActivityTest {
     }
 
     @Test
+    public void aLikeAnsweredAfterASwipeStaysWithItsVideo() {
+        VerticalVideoActivity act = openAt(3);
+        View first = VideoScreens.page(act, 3);
+        String firstCount = text(first, R.id.like);
+        first.findViewById(R.id.llLike).performClick();
+        VideoScreens.swipeUp(act);
+        TestBackend.waitFor(() -> !text(first, R.id.like).equals(firstCount));
+        View next = VideoScreens.page(act, 4);
+        int before = Integer.parseInt(text(next, R.id.like));
+        next.findViewById(R.id.llLike).performClick();
+        TestBackend.waitFor(() -> !text(next, R.id.like).equals("" + before));
+        assertEquals(list.get(4).isLike() ? before - 1 : before + 1, Integer.parseInt(text(next, R.id.like)));
+    }
+
+    @Test
     public void followTogglesTheAuthor() {
         int i = byAuthor(1005, false);
         VerticalVideoActivity act = openAt(i);
