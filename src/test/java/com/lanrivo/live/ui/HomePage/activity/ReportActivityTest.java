@@ -4,12 +4,15 @@ import static com.lanrivo.live.ui.HomePage.HomeScreens.nextStarted;
 import static com.lanrivo.live.ui.HomePage.HomeScreens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.widget.EditText;
 
 import com.lanrivo.live.R;
@@ -79,6 +82,19 @@ public class ReportActivityTest {
                 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && !ShadowDialog.getLatestDialog().equals(report.dialog));
         assertNotEquals("失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void comingBackFromSettingsWithoutThePermissionAsksNoMore() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        ReportActivity_ report = openFromProfile();
+        report.findViewById(R.id.pic1).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(report).getLastRequestedPermission();
+        report.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        Intent settings = shadowOf(report).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        shadowOf(report).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertSame(asked, shadowOf(report).getLastRequestedPermission());
     }
 
     @Test
