@@ -111,9 +111,10 @@ public class WeekStartFourFragment extends BaseFragment implements OnRefreshLoad
     }
 
     private void initData() {
-        // Nothing is requested while the id list is empty. The get(3) below needs at least four
-        // entries.
-        if (IConstant.weekStarIds.size() == 0) {
+        // Nothing is requested while the id list has fewer than four entries. The get(3) below
+        // needs at least four entries.
+        if (IConstant.weekStarIds.size() < 4) {
+            refreshComplete();
             return;
         }
         MineRepo.getInstance().getSelectWeekStar(IConstant.weekStarIds.get(3).getGiftId()).subscribe(new HttpSubscriber<ReponseData<WeekStarItemEntity>>() {
@@ -159,7 +160,7 @@ public class WeekStartFourFragment extends BaseFragment implements OnRefreshLoad
                     }
                 }
 
-                // The last argument is 3 here and 0 in initLastData.
+                // The last argument is this page's index, 3, here and in initLastData.
                 weekStartAdapter.setClassificationPos(IConstant.weekStarIds.get(3).getGiftId(), zbList == null ? 0 : zbList.size(), 3);
                 weekStartAdapter.setItems(weekStarRegroupList);
 
@@ -204,11 +205,11 @@ public class WeekStartFourFragment extends BaseFragment implements OnRefreshLoad
     }
 
     /**
-     * Same flow as initData, but uses lastWeekStarIds and the last-week request. NobleType is not
-     * set on these rows.
+     * Same flow as initData, but uses lastWeekStarIds and the last-week request.
      */
     private void initLastData() {
-        if (IConstant.lastWeekStarIds.size() == 0) {
+        if (IConstant.lastWeekStarIds.size() < 4) {
+            refreshComplete();
             return;
         }
         MineRepo.getInstance().getSelectLastWeekStar(IConstant.lastWeekStarIds.get(3).getGiftId()).subscribe(new HttpSubscriber<ReponseData<WeekStarItemEntity>>() {
@@ -231,6 +232,7 @@ public class WeekStartFourFragment extends BaseFragment implements OnRefreshLoad
                         weekStarRegroupEntity.setSex(zbListBean.getSex());
                         weekStarRegroupEntity.setSumCount(zbListBean.getSumCount());
                         weekStarRegroupEntity.setUsId(zbListBean.getUsId());
+                        weekStarRegroupEntity.setNobleType(zbListBean.getNobleType());
                         weekStarRegroupList.add(weekStarRegroupEntity);
                     }
                 }
@@ -245,12 +247,13 @@ public class WeekStartFourFragment extends BaseFragment implements OnRefreshLoad
                         weekStarRegroupEntity.setSex(usListBean.getSex());
                         weekStarRegroupEntity.setSumCount(usListBean.getSumCount());
                         weekStarRegroupEntity.setUsId(usListBean.getUsId());
+                        weekStarRegroupEntity.setNobleType(usListBean.getNobleType());
                         weekStarRegroupList.add(weekStarRegroupEntity);
                     }
                 }
 
                 // The zb count is the boundary between the two groups, as in initData.
-                weekStartAdapter.setClassificationPos(IConstant.lastWeekStarIds.get(3).getGiftId(), zbList == null ? 0 : zbList.size(), 0);
+                weekStartAdapter.setClassificationPos(IConstant.lastWeekStarIds.get(3).getGiftId(), zbList == null ? 0 : zbList.size(), 3);
                 weekStartAdapter.setItems(weekStarRegroupList);
 
                 refreshComplete();

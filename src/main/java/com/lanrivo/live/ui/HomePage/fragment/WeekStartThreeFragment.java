@@ -110,6 +110,7 @@ public class WeekStartThreeFragment extends BaseFragment implements OnRefreshLoa
     private void initData() {
         // Index 2 needs at least three ids. With two or fewer there is nothing to request.
         if (IConstant.weekStarIds.size() <= 2) {
+            refreshComplete();
             return;
         }
         MineRepo.getInstance().getSelectWeekStar(IConstant.weekStarIds.get(2).getGiftId())
@@ -206,6 +207,7 @@ public class WeekStartThreeFragment extends BaseFragment implements OnRefreshLoa
     private void initLastData() {
         // Same rule for lastWeekStarIds: index 2 needs a size of 3 or more.
         if (IConstant.lastWeekStarIds.size() <= 2) {
+            refreshComplete();
             return;
         }
         MineRepo.getInstance().getSelectLastWeekStar(IConstant.lastWeekStarIds.get(2).getGiftId())
@@ -229,6 +231,7 @@ public class WeekStartThreeFragment extends BaseFragment implements OnRefreshLoa
                                 regroupEntity.setSex(entity.getSex());
                                 regroupEntity.setSumCount(entity.getSumCount());
                                 regroupEntity.setUsId(entity.getUsId());
+                                regroupEntity.setNobleType(entity.getNobleType());
                                 weekStarRegroupList.add(regroupEntity);
                             }
                         }
@@ -243,12 +246,13 @@ public class WeekStartThreeFragment extends BaseFragment implements OnRefreshLoa
                                 regroupEntity.setSex(entity.getSex());
                                 regroupEntity.setSumCount(entity.getSumCount());
                                 regroupEntity.setUsId(entity.getUsId());
+                                regroupEntity.setNobleType(entity.getNobleType());
                                 weekStarRegroupList.add(regroupEntity);
                             }
                         }
                         // Same split rule as initData: the zbList count, or 0 when it is null.
                         weekStartAdapter.setClassificationPos(IConstant.lastWeekStarIds.get(2).getGiftId(),
-                                zbListBeans == null ? 0 : zbListBeans.size(), 0);
+                                zbListBeans == null ? 0 : zbListBeans.size(), 2);
                         weekStartAdapter.setItems(weekStarRegroupList);
                         refreshComplete();
                     }

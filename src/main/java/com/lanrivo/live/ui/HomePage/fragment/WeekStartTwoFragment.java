@@ -93,9 +93,12 @@ public class WeekStartTwoFragment extends BaseFragment implements OnRefreshLoadM
     }
 
     private void initData() {
-        // Nothing is requested while no gift ids are loaded; the request uses the gift id at index
-        // 1.
-        if (IConstant.weekStarIds.size() == 0) return;
+        // Nothing is requested while fewer than two gift ids are loaded; the request uses the gift
+        // id at index 1.
+        if (IConstant.weekStarIds.size() < 2) {
+            refreshComplete();
+            return;
+        }
         MineRepo.getInstance()
                 .getSelectWeekStar(IConstant.weekStarIds.get(1).getGiftId())
                 .subscribe(new HttpSubscriber<ReponseData<WeekStarItemEntity>>() {
@@ -145,7 +148,7 @@ public class WeekStartTwoFragment extends BaseFragment implements OnRefreshLoadM
                         }
                         // The zbList size marks where the second group starts: with 3 zb and 5 us
                         // entries the list holds 8 and positions 0 to 2 are zb. The last argument
-                        // is 1 here and 0 in initLastData.
+                        // is this page's index, 1, here and in initLastData.
                         weekStartAdapter.setClassificationPos(IConstant.weekStarIds.get(1).getGiftId(), zbList == null ? 0 : zbList.size(), 1);
                         weekStartAdapter.setItems(weekStarRegroupList);
                         refreshComplete();
@@ -193,7 +196,10 @@ public class WeekStartTwoFragment extends BaseFragment implements OnRefreshLoadM
      * lastWeekStarIds.
      */
     private void initLastData() {
-        if (IConstant.lastWeekStarIds.size() == 0) return;
+        if (IConstant.lastWeekStarIds.size() < 2) {
+            refreshComplete();
+            return;
+        }
         MineRepo.getInstance()
                 .getSelectLastWeekStar(IConstant.lastWeekStarIds.get(1).getGiftId())
                 .subscribe(new HttpSubscriber<ReponseData<WeekStarItemEntity>>() {
@@ -217,6 +223,7 @@ public class WeekStartTwoFragment extends BaseFragment implements OnRefreshLoadM
                                 entity.setSex(bean.getSex());
                                 entity.setSumCount(bean.getSumCount());
                                 entity.setUsId(bean.getUsId());
+                                entity.setNobleType(bean.getNobleType());
                                 weekStarRegroupList.add(entity);
                             }
                         }
@@ -232,10 +239,11 @@ public class WeekStartTwoFragment extends BaseFragment implements OnRefreshLoadM
                                 entity.setSex(bean.getSex());
                                 entity.setSumCount(bean.getSumCount());
                                 entity.setUsId(bean.getUsId());
+                                entity.setNobleType(bean.getNobleType());
                                 weekStarRegroupList.add(entity);
                             }
                         }
-                        weekStartAdapter.setClassificationPos(IConstant.lastWeekStarIds.get(1).getGiftId(), zbList == null ? 0 : zbList.size(), 0);
+                        weekStartAdapter.setClassificationPos(IConstant.lastWeekStarIds.get(1).getGiftId(), zbList == null ? 0 : zbList.size(), 1);
                         weekStartAdapter.setItems(weekStarRegroupList);
                         refreshComplete();
                     }

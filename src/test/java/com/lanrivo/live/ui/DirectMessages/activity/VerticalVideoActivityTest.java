@@ -12,18 +12,23 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dueeeke.videoplayer.player.IjkVideoView;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.lanrivo.live.R;
 import com.lanrivo.live.TestBackend;
+import com.lanrivo.live.net.UrlTools;
 import com.lanrivo.live.ui.DirectMessages.VideoScreens;
 import com.lanrivo.live.ui.DirectMessages.VideoScreens.Tab;
 import com.lanrivo.live.ui.DirectMessages.entity.VideoEntity;
 import com.lanrivo.live.ui.HomePage.HomeScreens;
 import com.lanrivo.live.ui.HomePage.activity.UserInfoActivity_;
 
+import java.io.Serializable;
 import java.util.List;
 
 import org.junit.Before;
@@ -77,6 +82,20 @@ public class VerticalVideoActivityTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aCoverTheServerLacksShowsTheErrorImage() {
+        Intent intent = VideoScreens.tap(host, 0);
+        List<VideoEntity.VideoBean> videos = (List<VideoEntity.VideoBean>) intent.getSerializableExtra("mVideoList");
+        JsonObject bean = new Gson().toJsonTree(videos.get(0)).getAsJsonObject();
+        bean.addProperty("coverImgUrl", UrlTools.getHost() + "/file/gone.png");
+        videos.set(0, new Gson().fromJson(bean, VideoEntity.VideoBean.class));
+        intent.putExtra("mVideoList", (Serializable) videos);
+        VerticalVideoActivity act = VideoScreens.open(intent).get();
+        ImageView cover = (ImageView) VideoScreens.page(act, 0).findViewById(R.id.cover_img);
+        TestBackend.waitFor(() -> cover.getDrawable() != null);
+    }
+
+    @Test
     public void swipingUpPlaysTheNextVideoAndTheGridFollows() {
         VerticalVideoActivity act = openAt(1);
         VideoScreens.swipeUp(act);
@@ -99,6 +118,21 @@ public class VerticalVideoActivityTest {
         assertEquals(liked ? before - 1 : before + 1, Integer.parseInt(text(page, R.id.like)));
         page.findViewById(R.id.llLike).performClick();
         TestBackend.waitFor(() -> text(page, R.id.like).equals("" + before));
+    }
+
+    @Test
+    public void aLikeAnsweredAfterASwipeStaysWithItsVideo() {
+        VerticalVideoActivity act = openAt(3);
+        View first = VideoScreens.page(act, 3);
+        String firstCount = text(first, R.id.like);
+        first.findViewById(R.id.llLike).performClick();
+        VideoScreens.swipeUp(act);
+        TestBackend.waitFor(() -> !text(first, R.id.like).equals(firstCount));
+        View next = VideoScreens.page(act, 4);
+        int before = Integer.parseInt(text(next, R.id.like));
+        next.findViewById(R.id.llLike).performClick();
+        TestBackend.waitFor(() -> !text(next, R.id.like).equals("" + before));
+        assertEquals(list.get(4).isLike() ? before - 1 : before + 1, Integer.parseInt(text(next, R.id.like)));
     }
 
     @Test
