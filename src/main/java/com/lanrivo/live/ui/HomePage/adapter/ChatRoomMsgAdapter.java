@@ -22,11 +22,11 @@ import org.greenrobot.eventbus.EventBus;
 
 public class ChatRoomMsgAdapter extends BaseAbsListAdapter<ChatRoomMessage, ChatRoomMsgAdapter.PlatHolder> {
 
-    public ChatRoomMsgAdapter(Context paramContext) {
-        super(paramContext);
+    public ChatRoomMsgAdapter(Context context) {
+        super(context);
     }
 
-    public PlatHolder onCreateViewHolder(int paramInt) {
+    public PlatHolder onCreateViewHolder(int viewType) {
         return new PlatHolder(View.inflate(this.context, R.layout.message_item_text, null), this);
     }
 
@@ -34,14 +34,14 @@ public class ChatRoomMsgAdapter extends BaseAbsListAdapter<ChatRoomMessage, Chat
         private LinearLayout llBg;
         private TextView textView;
 
-        public PlatHolder(View paramView, BaseAbsListAdapter paramAdapter) {
-            super(paramView, paramAdapter);
+        public PlatHolder(View itemView, BaseAbsListAdapter adapter) {
+            super(itemView, adapter);
             this.textView = (TextView) find(R.id.textView);
             this.llBg = (LinearLayout) find(R.id.llBg);
         }
 
-        public void loadDataToView(int paramInt, final ChatRoomMessage data) {
-            super.loadDataToView(paramInt, data);
+        public void loadDataToView(int position, final ChatRoomMessage data) {
+            super.loadDataToView(position, data);
             textView.setText("");
             llBg.setBackgroundResource(0);
             if (data == null) {

@@ -15,11 +15,11 @@ import com.lanrivo.live.utils.DateUtils;
 import com.lanrivo.live.utils.GlideUtils;
 
 public class CommentAdapter extends BaseAbsListAdapter<CommentEntity.CommentBean, CommentAdapter.PlatHolder> {
-    public CommentAdapter(Context paramContext) {
-        super(paramContext);
+    public CommentAdapter(Context context) {
+        super(context);
     }
 
-    public PlatHolder onCreateViewHolder(int paramInt) {
+    public PlatHolder onCreateViewHolder(int viewType) {
         return new PlatHolder(View.inflate(this.context, R.layout.layout_adapter_commet_item, null), this);
     }
 
@@ -30,25 +30,25 @@ public class CommentAdapter extends BaseAbsListAdapter<CommentEntity.CommentBean
         private TextView time;
         private ImageView userPhoto;
 
-        public PlatHolder(View paramView, BaseAbsListAdapter paramAdapter) {
-            super(paramView, paramAdapter);
+        public PlatHolder(View itemView, BaseAbsListAdapter adapter) {
+            super(itemView, adapter);
             note = (TextView) find(R.id.note);
             userName = (TextView) find(R.id.userName);
             time = (TextView) find(R.id.time);
             userPhoto = (ImageView) find(R.id.userPhoto);
         }
 
-        public void loadDataToView(int paramInt, CommentEntity.CommentBean paramFriendsEntity) {
-            super.loadDataToView(paramInt, paramFriendsEntity);
-            GlideUtils.loadCircleImageView(context, paramFriendsEntity.getTouxiangUrl(), userPhoto);
-            time.setText(DateUtils.showTime(paramFriendsEntity.getCommTime()));
-            userName.setText(paramFriendsEntity.getNickName());
-            if (paramFriendsEntity.isIsReply()) {
+        public void loadDataToView(int position, CommentEntity.CommentBean data) {
+            super.loadDataToView(position, data);
+            GlideUtils.loadCircleImageView(context, data.getTouxiangUrl(), userPhoto);
+            time.setText(DateUtils.showTime(data.getCommTime()));
+            userName.setText(data.getNickName());
+            if (data.isIsReply()) {
                 String result = "<font color='#686868'>回复 </font>"
-                        + "<font color='#d3b27d'>" + TextUtils.htmlEncode(String.valueOf(paramFriendsEntity.getReplyUsNickName())) + "：&nbsp&nbsp</font>";
-                note.setText(Html.fromHtml(result + TextUtils.htmlEncode(paramFriendsEntity.getComment().trim())));
+                        + "<font color='#d3b27d'>" + TextUtils.htmlEncode(String.valueOf(data.getReplyUsNickName())) + "：&nbsp&nbsp</font>";
+                note.setText(Html.fromHtml(result + TextUtils.htmlEncode(data.getComment().trim())));
             } else {
-                note.setText(paramFriendsEntity.getComment().trim());
+                note.setText(data.getComment().trim());
             }
 
         }

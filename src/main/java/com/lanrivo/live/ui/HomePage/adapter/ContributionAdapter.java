@@ -17,11 +17,11 @@ import com.lanrivo.live.utils.GlideUtils;
  * 贡献榜列表
  */
 public class ContributionAdapter extends BaseAbsListAdapter<ContributionEntity.GxbBean, ContributionAdapter.PlatHolder> {
-    public ContributionAdapter(Context paramContext) {
-        super(paramContext);
+    public ContributionAdapter(Context context) {
+        super(context);
     }
 
-    public PlatHolder onCreateViewHolder(int paramInt) {
+    public PlatHolder onCreateViewHolder(int viewType) {
         return new PlatHolder(View.inflate(this.context, R.layout.layout_adapter_contribution_item, null), this);
     }
 
@@ -37,8 +37,8 @@ public class ContributionAdapter extends BaseAbsListAdapter<ContributionEntity.G
         private ImageView ivAnchorBg;
         private ImageView nobleType;
 
-        public PlatHolder(View paramView, BaseAbsListAdapter paramAdapter) {
-            super(paramView, paramAdapter);
+        public PlatHolder(View itemView, BaseAbsListAdapter adapter) {
+            super(itemView, adapter);
             userName = (TextView) find(R.id.userName);
             ivLevel = (TextView) find(R.id.ivLevel);
             des = (TextView) find(R.id.des);
@@ -51,39 +51,39 @@ public class ContributionAdapter extends BaseAbsListAdapter<ContributionEntity.G
 
         }
 
-        public void loadDataToView(int paramInt, ContributionEntity.GxbBean paramFriendsEntity) {
-            super.loadDataToView(paramInt, paramFriendsEntity);
+        public void loadDataToView(int position, ContributionEntity.GxbBean data) {
+            super.loadDataToView(position, data);
 
-            if(paramInt==0){
+            if(position==0){
                 level.setBackgroundResource(R.drawable.list_umb1);
                 level.setText("");
-            }else if(paramInt==1){
+            }else if(position==1){
                 level.setBackgroundResource(R.drawable.list_umb2);
                 level.setText("");
-            }else if(paramInt==2){
+            }else if(position==2){
                 level.setBackgroundResource(R.drawable.list_umb3);
                 level.setText("");
             }else{
                 level.setBackgroundResource(0);
-                level.setText(""+(paramInt+1));
+                level.setText(""+(position+1));
             }
-            if (paramFriendsEntity.getNobleType()!=-1) {
+            if (data.getNobleType()!=-1) {
                 ivAnchorBg.setVisibility(View.VISIBLE);
                 nobleType.setVisibility(View.VISIBLE);
-                ivAnchorBg.setImageResource(IConstant.nobleTypePhotoBg[paramFriendsEntity.getNobleType()]);
-                nobleType.setImageResource(IConstant.nobleTypeList[paramFriendsEntity.getNobleType()]);
+                ivAnchorBg.setImageResource(IConstant.nobleTypePhotoBg[data.getNobleType()]);
+                nobleType.setImageResource(IConstant.nobleTypeList[data.getNobleType()]);
 
             } else {
                 nobleType.setVisibility(View.GONE);
                 ivAnchorBg.setVisibility(View.GONE);
             }
 
-            GlideUtils.loadCircleImageView(context, paramFriendsEntity.getImgurl(), userPhoto);
-            userName.setText(paramFriendsEntity.getUsername());
-            sex.setImageResource(paramFriendsEntity.getSex() == 0 ? R.drawable.man : R.drawable.women);
-            ivLevel.setText("" + paramFriendsEntity.getDengji());
+            GlideUtils.loadCircleImageView(context, data.getImgurl(), userPhoto);
+            userName.setText(data.getUsername());
+            sex.setImageResource(data.getSex() == 0 ? R.drawable.man : R.drawable.women);
+            ivLevel.setText("" + data.getDengji());
             llDes.setVisibility(View.VISIBLE);
-            des.setText("贡献 " + paramFriendsEntity.getGongxian() + " 秀豆");
+            des.setText("贡献 " + data.getGongxian() + " 秀豆");
         }
 
         @Override
