@@ -53,14 +53,14 @@ public class ChatRoomMsgAdapter extends BaseAbsListAdapter<ChatRoomMessage, Chat
 
             if (data.getMsgType() != MsgTypeEnum.notification) {
                 if (data.getRemoteExtension() != null && data.getRemoteExtension().containsKey("type")) {
-                    String str1 = (String) data.getRemoteExtension().get("name") + " ";
+                    String name = (String) data.getRemoteExtension().get("name") + " ";
 
                     int week = -1;
                     if (data.getRemoteExtension().get("weekStart") != null)
                         week = (int) data.getRemoteExtension().get("weekStart");
 
                     if (data.getRemoteExtension().get("juewei") != null) {
-                        int authCount = (int) data.getRemoteExtension().get("juewei");
+                        int juewei = (int) data.getRemoteExtension().get("juewei");
 
                     }
 
@@ -74,7 +74,7 @@ public class ChatRoomMsgAdapter extends BaseAbsListAdapter<ChatRoomMessage, Chat
                         nobleType = (int) data.getRemoteExtension().get("nobleType");
 
 
-                    boolean isGodPeople = data.getFromAccount().equals(String.valueOf(ConfigManager.getUserId()));
+                    boolean isSelf = data.getFromAccount().equals(String.valueOf(ConfigManager.getUserId()));
 
                     boolean isAdmin = LiveUtils.useLoop(IConstant.admin, data.getFromAccount());
                     if (isAdmin) {
@@ -94,13 +94,13 @@ public class ChatRoomMsgAdapter extends BaseAbsListAdapter<ChatRoomMessage, Chat
 
                     SpannableStringBuilder spannable = TextViewHelper.setLeftImage(context,
                             "" + data.getRemoteExtension().get("level"),
-                            isGodPeople,
+                            isSelf,
                             isAdmin,
                             guardianType,
                             week,
                             nobleType,
                             isUserLuck,
-                            str1,
+                            name,
                             data.getContent(),
                             giftPos);
 
