@@ -36,8 +36,8 @@ public class ChatRoomMsgAdapter extends BaseAbsListAdapter<ChatRoomMessage, Chat
 
         public PlatHolder(View itemView, BaseAbsListAdapter adapter) {
             super(itemView, adapter);
-            this.textView = (TextView) find(R.id.textView);
-            this.llBg = (LinearLayout) find(R.id.llBg);
+            this.textView = find(R.id.textView);
+            this.llBg = find(R.id.llBg);
         }
 
         public void loadDataToView(int position, final ChatRoomMessage data) {

@@ -32,10 +32,10 @@ public class CommentAdapter extends BaseAbsListAdapter<CommentEntity.CommentBean
 
         public PlatHolder(View itemView, BaseAbsListAdapter adapter) {
             super(itemView, adapter);
-            note = (TextView) find(R.id.note);
-            userName = (TextView) find(R.id.userName);
-            time = (TextView) find(R.id.time);
-            userPhoto = (ImageView) find(R.id.userPhoto);
+            note = find(R.id.note);
+            userName = find(R.id.userName);
+            time = find(R.id.time);
+            userPhoto = find(R.id.userPhoto);
         }
 
         public void loadDataToView(int position, CommentEntity.CommentBean data) {

@@ -39,15 +39,15 @@ public class ContributionAdapter extends BaseAbsListAdapter<ContributionEntity.G
 
         public PlatHolder(View itemView, BaseAbsListAdapter adapter) {
             super(itemView, adapter);
-            userName = (TextView) find(R.id.userName);
-            ivLevel = (TextView) find(R.id.ivLevel);
-            des = (TextView) find(R.id.des);
-            sex = (ImageView) find(R.id.sex);
-            userPhoto = (ImageView) find(R.id.userPhoto);
-            level = (TextView) find(R.id.level);
-            llDes = (LinearLayout) find(R.id.llDes);
-            ivAnchorBg = (ImageView) find(R.id.ivAnchorBg);
-            nobleType = (ImageView) find(R.id.nobleType);
+            userName = find(R.id.userName);
+            ivLevel = find(R.id.ivLevel);
+            des = find(R.id.des);
+            sex = find(R.id.sex);
+            userPhoto = find(R.id.userPhoto);
+            level = find(R.id.level);
+            llDes = find(R.id.llDes);
+            ivAnchorBg = find(R.id.ivAnchorBg);
+            nobleType = find(R.id.nobleType);
 
         }
 

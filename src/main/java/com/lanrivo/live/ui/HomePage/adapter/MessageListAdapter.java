@@ -32,10 +32,10 @@ public class MessageListAdapter extends BaseAbsListAdapter<IMMessage, MessageLis
     }
 
     class PlatHolder extends BaseViewHolder<IMMessage> {
-        ImageView userPhoto = (ImageView) find(R.id.userPhoto);
-        TextView userName = (TextView) find(R.id.userName);
-        TextView msgDetail = (TextView) find(R.id.msgDetail);
-        TextView time = (TextView) find(R.id.time);
+        ImageView userPhoto = find(R.id.userPhoto);
+        TextView userName = find(R.id.userName);
+        TextView msgDetail = find(R.id.msgDetail);
+        TextView time = find(R.id.time);
         public PlatHolder(View itemView, BaseAbsListAdapter listAdapter) {
             super(itemView, listAdapter);
         }

@@ -36,10 +36,10 @@ public class MsgListAdapter extends BaseAbsListAdapter<MsgListEntity, MsgListAda
     }
 
     class PlatHolder extends BaseViewHolder<MsgListEntity> implements View.OnClickListener {
-        RelativeLayout msgItem = (RelativeLayout) find(R.id.msgItem);
-        TextView msgTitle = (TextView) find(R.id.msgTitle);
-        TextView isRead = (TextView) find(R.id.isRead);
-        TextView time = (TextView) find(R.id.time);
+        RelativeLayout msgItem = find(R.id.msgItem);
+        TextView msgTitle = find(R.id.msgTitle);
+        TextView isRead = find(R.id.isRead);
+        TextView time = find(R.id.time);
 
         public PlatHolder(View itemView, BaseAbsListAdapter listAdapter) {
             super(itemView, listAdapter);

@@ -32,9 +32,9 @@ public class MusicHistoryAdapter extends BaseAbsListAdapter<AudioMessage, MusicH
     }
 
     class PlatHolder extends BaseViewHolder<AudioMessage> implements View.OnClickListener {
-        TextView musicName = (TextView) find(R.id.musicName);
-        TextView musicAuthor = (TextView) find(R.id.musicAuthor);
-        TextView play = (TextView) find(R.id.play);
+        TextView musicName = find(R.id.musicName);
+        TextView musicAuthor = find(R.id.musicAuthor);
+        TextView play = find(R.id.play);
 
         public PlatHolder(View itemView, BaseAbsListAdapter listAdapter) {
             super(itemView, listAdapter);

@@ -63,19 +63,19 @@ public class MusicListAdapter extends BaseAbsListAdapter<AudioInfo, MusicListAda
     };
 
     class PlatHolder extends BaseViewHolder<AudioInfo> implements View.OnClickListener {
-        LinearLayout rootView =  (LinearLayout) find(R.id.rootView);
-        TextView songName = (TextView) find(R.id.songName);
-        TextView singerName =  (TextView) find(R.id.singerName);
+        LinearLayout rootView = find(R.id.rootView);
+        TextView songName = find(R.id.songName);
+        TextView singerName = find(R.id.singerName);
         ImageView islocal;
         RelativeLayout downloadParent;
         ImageView unDownload;
         TextView downloaded;
         public PlatHolder(View itemView, BaseAbsListAdapter listAdapter) {
             super(itemView, listAdapter);
-            unDownload = MusicListAdapter.this.unDownload = (ImageView)find(R.id.unDownload);
-            downloaded = MusicListAdapter.this.downloaded = (TextView)find(R.id.downloaded);
-            islocal = (ImageView)find(R.id.islocal);
-            downloadParent = (RelativeLayout) find(R.id.downloadParent);
+            unDownload = MusicListAdapter.this.unDownload = find(R.id.unDownload);
+            downloaded = MusicListAdapter.this.downloaded = find(R.id.downloaded);
+            islocal = find(R.id.islocal);
+            downloadParent = find(R.id.downloadParent);
         }
 
         @Override

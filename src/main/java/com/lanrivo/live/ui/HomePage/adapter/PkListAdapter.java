@@ -41,12 +41,12 @@ public class PkListAdapter extends BaseAbsListAdapter<PkListEntity.PkListBean, P
     }
 
     class PlatHolder extends BaseViewHolder<PkListEntity.PkListBean> implements View.OnClickListener {
-        TextView itemClass = (TextView) find(R.id.itemClass);
-        TextView name = (TextView) find(R.id.name);
-        TextView contribution = (TextView) find(R.id.contribution);
-        ImageView userHead = (ImageView) find(R.id.userHead);
-        RelativeLayout rlBg = (RelativeLayout) find(R.id.rlBg);
-        ImageView ivMvp = (ImageView) find(R.id.ivMvp);
+        TextView itemClass = find(R.id.itemClass);
+        TextView name = find(R.id.name);
+        TextView contribution = find(R.id.contribution);
+        ImageView userHead = find(R.id.userHead);
+        RelativeLayout rlBg = find(R.id.rlBg);
+        ImageView ivMvp = find(R.id.ivMvp);
         public PlatHolder(View itemView, BaseAbsListAdapter listAdapter) {
             super(itemView, listAdapter);
         }

@@ -37,19 +37,19 @@ public class WeekStartAdapter extends BaseAbsListAdapter<WeekStarRegroupEntity, 
     }
 
     class PlatHolder extends BaseViewHolder<WeekStarRegroupEntity> {
-        TextView level = (TextView) find(R.id.level);
-        TextView userName = (TextView) find(R.id.userName);
-        TextView ivLevel = (TextView) find(R.id.ivLevel);
-        TextView des = (TextView) find(R.id.des);
-        ImageView sex = (ImageView) find(R.id.sex);
-        ImageView nobleType = (ImageView) find(R.id.nobleType);
-        ImageView userPhoto = (ImageView) find(R.id.userPhoto);
-        RelativeLayout rlNormal = (RelativeLayout) find(R.id.rlNormal);
-        LinearLayout rootView = (LinearLayout) find(R.id.rootView);
-        TextView giftTitle = (TextView) find(R.id.giftTitle);
-        ImageView ivAnchorBg = (ImageView) find(R.id.ivAnchorBg);
-        RelativeLayout rlTitle = (RelativeLayout) find(R.id.rlTitle);
-        RelativeLayout weekStarGuize = (RelativeLayout) find(R.id.weekStarGuize);
+        TextView level = find(R.id.level);
+        TextView userName = find(R.id.userName);
+        TextView ivLevel = find(R.id.ivLevel);
+        TextView des = find(R.id.des);
+        ImageView sex = find(R.id.sex);
+        ImageView nobleType = find(R.id.nobleType);
+        ImageView userPhoto = find(R.id.userPhoto);
+        RelativeLayout rlNormal = find(R.id.rlNormal);
+        LinearLayout rootView = find(R.id.rootView);
+        TextView giftTitle = find(R.id.giftTitle);
+        ImageView ivAnchorBg = find(R.id.ivAnchorBg);
+        RelativeLayout rlTitle = find(R.id.rlTitle);
+        RelativeLayout weekStarGuize = find(R.id.weekStarGuize);
         public PlatHolder(View view, BaseAbsListAdapter adapter) {
             super(view, adapter);
         }
