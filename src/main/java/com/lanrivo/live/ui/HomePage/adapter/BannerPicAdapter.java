@@ -85,7 +85,7 @@ public class BannerPicAdapter extends PagerAdapter {
                 }
             }
         });
-        this.pager.addView((View) ig);
+        this.pager.addView(ig);
         return ig;
     }
 

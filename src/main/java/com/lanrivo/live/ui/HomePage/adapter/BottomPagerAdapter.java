@@ -78,7 +78,7 @@ public class BottomPagerAdapter extends PagerAdapter {
 
             }
         });
-        this.pager.addView((View) ig);
+        this.pager.addView(ig);
         return ig;
     }
 
