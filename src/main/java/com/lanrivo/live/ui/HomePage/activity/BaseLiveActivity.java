@@ -2193,8 +2193,7 @@ public abstract class BaseLiveActivity extends LiveTActivity implements ModulePr
         if (!TextUtils.isEmpty(nobleListString)) {
             Type type = new TypeToken<List<NobleListEntity.JwListBean>>() {}.getType();
             Gson gson = new Gson();
-            List<NobleListEntity.JwListBean> nobleList = gson.fromJson(nobleListString, type);
-            this.nobleList = nobleList;
+            this.nobleList = gson.fromJson(nobleListString, type);
 
         }
     }
