@@ -19,6 +19,7 @@ import com.lanrivo.live.R;
 import com.lanrivo.live.album.ImageSelectorActivity;
 import com.lanrivo.live.common.base.BaseActivity;
 import com.lanrivo.live.common.configsp.ConfigManager;
+import com.lanrivo.live.net.UrlTools;
 import com.lanrivo.live.net.upload.ApiUtil;
 import com.lanrivo.live.ui.HomePage.entity.UploadFileEntity;
 import com.lanrivo.live.ui.view.dialog.ShowDialog;
@@ -164,7 +165,7 @@ public class ReportActivity extends BaseActivity {
                 ArrayList<String> images = data
                         .getStringArrayListExtra("select_result");
                 doPickupImages(images);
-            } else if (resultCode == 153) {// 拍照
+            } else if (resultCode == ImageSelectorActivity.RESULT_CODE_CAPTURE_IMAGE) {// 拍照
                 if (data == null) {
                     return;
                 }
@@ -270,7 +271,7 @@ public class ReportActivity extends BaseActivity {
                     return;
                 }
                 // 200 in the body means success. Closing the result dialog finishes the screen.
-                if(body.getCode()==200){
+                if(body.getCode()==UrlTools.NET_SUCCESS){
                     ShowDialog.showReportResult(ReportActivity.this, new ShowDialog.IFirstFlagLister() {
                         @Override
                         public void check(boolean isBd) {
