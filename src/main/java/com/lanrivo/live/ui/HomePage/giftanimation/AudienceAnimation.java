@@ -268,8 +268,8 @@ public class AudienceAnimation {
     }
 
 
-    public void showGiftAnimation(String username, String message, int nobleType, Activity activity) {
-        this.type = username;
+    public void showGiftAnimation(String type, String message, int nobleType, Activity activity) {
+        this.type = type;
         this.activity = activity;
         // nobleType is queued alongside its message, so each banner uses its own level.
         this.nobleType = nobleType;
