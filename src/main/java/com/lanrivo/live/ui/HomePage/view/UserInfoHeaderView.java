@@ -127,15 +127,15 @@ public class UserInfoHeaderView extends LinearLayout {
             List<NobleListEntity.JwListBean> tempNobleList = new Gson().fromJson(nobleString, listType);
             // The user id is turned into a string here and parsed back to an int in
             // getNobleMembers. For example, usId 1024 becomes "1024" and then 1024 again.
-            int typeUserId = getNobleMembers(tempNobleList, data.getUsId() + "");
+            int nobleMemberType = getNobleMembers(tempNobleList, data.getUsId() + "");
             // The noble type is used directly as an index into both IConstant arrays. Those arrays
             // need an entry for every type the list can hold.
-            if (typeUserId != -1) {
+            if (nobleMemberType != -1) {
                 nobleType.setVisibility(View.VISIBLE);
-                nobleType.setImageResource(IConstant.nobleTypeList[typeUserId]);
+                nobleType.setImageResource(IConstant.nobleTypeList[nobleMemberType]);
 
                 ivNobleBg.setVisibility(View.VISIBLE);
-                ivNobleBg.setImageResource(IConstant.nobleTypePhotoBg[typeUserId]);
+                ivNobleBg.setImageResource(IConstant.nobleTypePhotoBg[nobleMemberType]);
             }
         }
     }
