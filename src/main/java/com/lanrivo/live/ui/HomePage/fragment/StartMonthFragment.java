@@ -55,11 +55,11 @@ public class StartMonthFragment extends BaseFragment implements OnRefreshLoadMor
     void init() {
         startAdapter = new StartAdapter(getActivity());
         // JSON of the last successful month first page, saved in onSuccess.
-        String starDayData = ConfigManager.getStarMonthData();
-        if (!TextUtils.isEmpty(starDayData)) {
+        String starMonthData = ConfigManager.getStarMonthData();
+        if (!TextUtils.isEmpty(starMonthData)) {
             Type listType = new TypeToken<List<ListEntity.BdBean>>() {
             }.getType();
-            List<ListEntity.BdBean> bdBeen = new Gson().fromJson(starDayData, listType);
+            List<ListEntity.BdBean> bdBeen = new Gson().fromJson(starMonthData, listType);
             // Guards against cached JSON that parses to null.
             if (bdBeen != null) {
                 startAdapter.setItems(bdBeen);
