@@ -187,8 +187,8 @@ public class FloatAddView extends LinearLayout {
         return (int) Double.parseDouble(value);
     }
 
-    public void setHint(String step) {//设置提示文本
-        inputEdit.setHint(step);
+    public void setHint(String hint) {//设置提示文本
+        inputEdit.setHint(hint);
     }
 
     public void initData(String value, int decimal, int max, int min) {
