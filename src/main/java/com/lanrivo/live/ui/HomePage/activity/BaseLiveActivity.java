@@ -735,8 +735,8 @@ public abstract class BaseLiveActivity extends LiveTActivity implements ModulePr
         return -1;
     }
 
-    private void setMuteAndBlack(final int optType, final boolean isFly) {
-        MineRepo.getInstance().getMuteAndBlack(Integer.parseInt(chatRoomMember.getAccount()), Integer.parseInt(roomInfo.getCreator()), Integer.parseInt(roomInfo.getRoomId()), optType, isFly ? 0 : 1, isFly ? selectDate : -1).subscribe(new HttpSubscriber<ReponseData<FaceBack>>() {
+    private void setMuteAndBlack(final int optType, final boolean enable) {
+        MineRepo.getInstance().getMuteAndBlack(Integer.parseInt(chatRoomMember.getAccount()), Integer.parseInt(roomInfo.getCreator()), Integer.parseInt(roomInfo.getRoomId()), optType, enable ? 0 : 1, enable ? selectDate : -1).subscribe(new HttpSubscriber<ReponseData<FaceBack>>() {
             @Override
             protected void onSuccess(ReponseData<FaceBack> t) {
                 if (t == null) return;
@@ -744,9 +744,9 @@ public abstract class BaseLiveActivity extends LiveTActivity implements ModulePr
                 ToastUtils.showErrorImage(result.getMsg());
                 if (result.getStateCode() != 0) return;
                 if (optType == -2) {
-                    chatRoomMember.setMuted(isFly);
+                    chatRoomMember.setMuted(enable);
                     memberAdapter.updateSingleMember(chatRoomMember);
-                    mute.setText(isFly ? "解禁" : "禁言");
+                    mute.setText(enable ? "解禁" : "禁言");
                 }
             }
 
