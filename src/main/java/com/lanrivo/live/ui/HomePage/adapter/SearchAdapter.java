@@ -177,7 +177,7 @@ public class SearchAdapter extends BaseAbsListAdapter<SearchEntity.DataBean, Sea
     /**
      * 关注和取消关注接口
      */
-    private void cancleAttention(final boolean qg, int getUser) {
+    private void cancleAttention(final boolean qg, int usId) {
         String qiaoguan = "";
         // qg true sends "quxiao"; false sends "guanzhu".
         if (qg) {
@@ -186,7 +186,7 @@ public class SearchAdapter extends BaseAbsListAdapter<SearchEntity.DataBean, Sea
         } else {
             qiaoguan = "guanzhu";
         }
-        MineRepo.getInstance().cancleAttention(getUser, qiaoguan).subscribe(new HttpSubscriber<ReponseData<CancleAttentionEntity>>() {
+        MineRepo.getInstance().cancleAttention(usId, qiaoguan).subscribe(new HttpSubscriber<ReponseData<CancleAttentionEntity>>() {
             @Override
             protected void onSuccess(ReponseData<CancleAttentionEntity> cancleAttentionEntityReponseData) {
                 // A null response ends here without a toast.
@@ -201,7 +201,7 @@ public class SearchAdapter extends BaseAbsListAdapter<SearchEntity.DataBean, Sea
             @Override
             protected void onFailure(ApiException e) {
                 for (SearchEntity.DataBean bean : getDatas()) {
-                    if (bean.getUsId() == getUser) {
+                    if (bean.getUsId() == usId) {
                         bean.setIsguanzhu(!qg);
                     }
                 }
