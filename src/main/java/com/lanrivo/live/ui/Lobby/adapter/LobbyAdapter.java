@@ -30,9 +30,9 @@ public class LobbyAdapter extends BaseAbsListAdapter<LobbyEntity.DqZhiboDictPage
 
         public PlatHolder(View itemView, BaseAbsListAdapter adapter) {
             super(itemView, adapter);
-            liveType = (TextView) find(R.id.liveType);
-            livePhoto = (ImageView) find(R.id.livePhoto);
-            liveTitle = (TextView) find(R.id.liveTitle);
+            liveType = find(R.id.liveType);
+            livePhoto = find(R.id.livePhoto);
+            liveTitle = find(R.id.liveTitle);
 
         }
 

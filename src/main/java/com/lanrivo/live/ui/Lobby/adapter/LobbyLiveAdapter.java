@@ -40,12 +40,12 @@ public class LobbyLiveAdapter extends BaseAbsListAdapter<HotListEntity.ZhiboBean
 
         public PlatHolder(View itemView, BaseAbsListAdapter adapter) {
             super(itemView, adapter);
-            liveType = (TextView) find(R.id.liveType);
-            userPhoto = (ImageView) find(R.id.userPhoto);
-            livePhoto = (ImageView) find(R.id.livePhoto);
-            liveNum = (TextView) find(R.id.liveNum);
-            userName = (TextView) find(R.id.userName);
-            liveTitle = (TextView) find(R.id.liveTitle);
+            liveType = find(R.id.liveType);
+            userPhoto = find(R.id.userPhoto);
+            livePhoto = find(R.id.livePhoto);
+            liveNum = find(R.id.liveNum);
+            userName = find(R.id.userName);
+            liveTitle = find(R.id.liveTitle);
 
         }
 
