@@ -154,6 +154,6 @@ public class FansActivity extends BaseActivity implements OnRefreshLoadMoreListe
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // The row position indexes the adapter's data list directly; the row's user id opens that
         // user's profile.
-        UserInfoActivity_.launch(this, ((FocusOnEntity.GzBean) fansAdapter.getDatas().get(i)).getUsId());
+        UserInfoActivity_.launch(this, fansAdapter.getDatas().get(i).getUsId());
     }
 }
