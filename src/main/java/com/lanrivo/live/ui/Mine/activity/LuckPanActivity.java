@@ -149,7 +149,7 @@ public class LuckPanActivity extends BaseActivity implements LuckPanLayout.Anima
         popWindow.setCancelable(false);
         popWindow.setCanceledOnTouchOutside(false);
         if (this != null && !popWindow.isShowing()) {
-            if (this instanceof Activity && !((Activity) this).isFinishing()) {
+            if (this instanceof Activity && !isFinishing()) {
                 popWindow.show();
             }
         }

@@ -591,7 +591,7 @@ public class ShowDialog {
         popWindow.setCancelable(true); // 点击手机的返回键可以取消
         popWindow.setCanceledOnTouchOutside(true);
 
-        if (context != null && !popWindow.isShowing() && context instanceof Activity && !((Activity) context).isFinishing()) {
+        if (context != null && !popWindow.isShowing() && context instanceof Activity && !context.isFinishing()) {
             popWindow.show();
         }
     }
