@@ -37,8 +37,7 @@ public class CarouselViewPager extends ViewPager {
 	protected int getChildDrawingOrder(int childCount, int i) {
 		int position = getCurrentItem();
 		if (i >= position) {
-			int result = childCount - 1 - i + position;
-			return result;
+			return childCount - 1 - i + position;
 		} else {
 			// ViewPager only keeps its own drawing order with a page transformer, so the pages
 			// before the current one keep their natural order
