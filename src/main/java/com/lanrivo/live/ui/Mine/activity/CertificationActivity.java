@@ -28,6 +28,7 @@ import com.lanrivo.live.common.configsp.ConfigManager;
 import com.lanrivo.live.net.ApiException;
 import com.lanrivo.live.net.HttpSubscriber;
 import com.lanrivo.live.net.ReponseData;
+import com.lanrivo.live.net.UrlTools;
 import com.lanrivo.live.net.repo.MineRepo;
 import com.lanrivo.live.net.upload.ApiUtil;
 import com.lanrivo.live.ui.HomePage.entity.UploadFileEntity;
@@ -222,7 +223,7 @@ public class CertificationActivity extends BaseActivity {
                 // server message and keeps the form.
                 if (body == null) {
                     ToastUtils.showErrorImage("失败");
-                } else if (body.getCode() == 200) {
+                } else if (body.getCode() == UrlTools.NET_SUCCESS) {
                     ToastUtils.showCorrectImage("成功");
                     finish();
                 } else {

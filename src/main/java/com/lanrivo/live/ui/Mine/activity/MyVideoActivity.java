@@ -19,6 +19,7 @@ import com.lanrivo.live.common.control.view.BaseSmartRefreshLayout;
 import com.lanrivo.live.net.ApiException;
 import com.lanrivo.live.net.HttpSubscriber;
 import com.lanrivo.live.net.ReponseData;
+import com.lanrivo.live.net.UrlTools;
 import com.lanrivo.live.net.repo.MineRepo;
 import com.lanrivo.live.net.upload.ApiUtil;
 import com.lanrivo.live.ui.DirectMessages.activity.VerticalVideoActivity;
@@ -165,7 +166,7 @@ public class MyVideoActivity extends BaseActivity implements OnRefreshLoadMoreLi
             public void onResponse(Call<UploadFileEntity> call, Response<UploadFileEntity> response) {
                 dissmissProgress();
                 UploadFileEntity body = response.body();
-                if (body != null && body.getCode() == 200) {
+                if (body != null && body.getCode() == UrlTools.NET_SUCCESS) {
                     mRefreshLayout.autoRefresh();
                 } else {
                     ToastUtils.showErrorImage(body == null ? "上传失败" : body.getMsg());

@@ -20,6 +20,7 @@ import com.lanrivo.live.event.UserNickEvent;
 import com.lanrivo.live.net.ApiException;
 import com.lanrivo.live.net.HttpSubscriber;
 import com.lanrivo.live.net.ReponseData;
+import com.lanrivo.live.net.UrlTools;
 import com.lanrivo.live.net.repo.MineRepo;
 import com.lanrivo.live.net.upload.ApiUtil;
 import com.lanrivo.live.ui.HomePage.entity.UploadFileEntity;
@@ -282,7 +283,7 @@ public class UserDataActivity extends BaseActivity {
             public void onResponse(Call<UploadFileEntity> call, Response<UploadFileEntity> response) {
                 mDismissDialog();
                 UploadFileEntity body = response.body();
-                if (body != null && body.getCode() == 200) {
+                if (body != null && body.getCode() == UrlTools.NET_SUCCESS) {
                     ConfigManager.setUserHead(body.getMsg());
                     GlideUtils.loadCircleImageView(UserDataActivity.this, body.getMsg(), userPhoto);
                     ToastUtils.showCorrectImage("头像修改成功");
