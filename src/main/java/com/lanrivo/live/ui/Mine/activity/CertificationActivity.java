@@ -279,9 +279,9 @@ public class CertificationActivity extends BaseActivity {
                     // settings are opened instead.
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.fromParts("package", getApplicationContext().getPackageName(), null));
-                    // Request code 1 equals REQUEST_PERMISSION_SETTING, so coming back from
-                    // settings continues in onActivityResult if the permissions were granted there.
-                    startActivityForResult(intent, 1);
+                    // Coming back from settings continues in onActivityResult under
+                    // REQUEST_PERMISSION_SETTING if the permissions were granted there.
+                    startActivityForResult(intent, REQUEST_PERMISSION_SETTING);
 
                 } else {
                     //被拒绝后, 不再弹窗
@@ -332,7 +332,7 @@ public class CertificationActivity extends BaseActivity {
                     // The picker returns a list, but doPickupImages uses only its first path.
                     ArrayList<String> stringArrayListExtra = data.getStringArrayListExtra("select_result");
                     doPickupImages(stringArrayListExtra);
-                } else if (resultCode == 153) {
+                } else if (resultCode == ImageSelectorActivity.RESULT_CODE_CAPTURE_IMAGE) {
                     if (data == null) return;
                     String captureImagePath = data.getStringExtra("capture_result");
                     ArrayList<String> arrayList = new ArrayList<>();
