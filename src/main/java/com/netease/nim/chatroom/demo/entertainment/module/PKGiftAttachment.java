@@ -24,7 +24,7 @@ public class PKGiftAttachment extends CustomAttachment{
      * Passes 5 to CustomAttachment as this attachment's type code. PKListAttachment passes 8.
      */
     PKGiftAttachment() {
-        super(5);
+        super(CustomAttachParser.PK_GIFT);
     }
 
     /**

@@ -17,7 +17,7 @@ public class PKListAttachment extends CustomAttachment{
      * Passes 8 to CustomAttachment as this attachment's type code.
      */
     PKListAttachment() {
-        super(8);
+        super(CustomAttachParser.PK_LIST);
     }
 
 
