@@ -259,7 +259,7 @@ public class NobleCenterActivity extends BaseActivity {
                 linePagerIndicator.setEndInterpolator(new DecelerateInterpolator(1.8f));
                 // A 2dp line height, converted to pixels for this screen density.
                 linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 2));
-                linePagerIndicator.setMode(1);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 linePagerIndicator.setColors(getResources().getColor(R.color.color_bca65b));
                 linePagerIndicator.setYOffset(15);
                 return linePagerIndicator;
