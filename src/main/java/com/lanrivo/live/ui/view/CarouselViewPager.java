@@ -114,9 +114,9 @@ public class CarouselViewPager extends ViewPager {
 			 */
 			@Override
 			public void onPageScrollStateChanged(int state) {
-				// State 0 is idle: once settled on a wrap page, jump without animation to the
-				// matching real page.
-				if (state == 0) {
+				// Once settled on a wrap page, jump without animation to the matching real
+				// page.
+				if (state == SCROLL_STATE_IDLE) {
 					if (currentPosition == getAdapter().getCount() - 1) {
 						CarouselViewPager.this.setCurrentItem(1, false);
 					} else if (currentPosition == 0) {

@@ -258,9 +258,8 @@ public class VerticalVideoActivity extends BaseActivity implements View.OnClickL
                 // If the player is already on the current page there is nothing to move, so a drag
                 // that settles back on the same page does not restart the video.
                 if (mPlayingPosition == mCurrentItem) return;
-                // 0 is ViewPager.SCROLL_STATE_IDLE: the player moves only once the swipe has fully
-                // settled.
-                if (state == 0) {
+                // The player moves only once the swipe has fully settled.
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     // The removal is posted, but startPlay below already detaches the player at
                     // once through removeAllViews. By the time this runs, the player sits in the
                     // new page's container, so removing it from the old parent does nothing.
