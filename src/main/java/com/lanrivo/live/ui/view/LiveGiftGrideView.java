@@ -24,7 +24,7 @@ public class LiveGiftGrideView implements AdapterView.OnItemClickListener {
     private String TAG = LiveGiftGrideView.class.getSimpleName();
     private Context ctx;
     private List<Gift> gift;
-    private GridView layout_grideaa;
+    private GridView gridView;
     private LiveGiftGridViewAdapter grideViewAdapter;
     private int giftIndex = 0;
     private List<Gift> newGiftList = new ArrayList<Gift>();
@@ -51,14 +51,14 @@ public class LiveGiftGrideView implements AdapterView.OnItemClickListener {
 
     public View getViews() {
         View v = View.inflate(ctx, R.layout.aaa_layout_custom_grideview, null);
-        layout_grideaa = (GridView) v.findViewById(R.id.gv_grideviews);
+        gridView = (GridView) v.findViewById(R.id.gv_grideviews);
 
         List<Gift> gift = getNewGiftList(giftIndex);
 
         // The adapter starts at -1, so no item is highlighted until a tap.
         grideViewAdapter = new LiveGiftGridViewAdapter(ctx, gift, -1, evenSendTitle);
-        layout_grideaa.setAdapter(grideViewAdapter);
-        layout_grideaa.setOnItemClickListener(this);
+        gridView.setAdapter(grideViewAdapter);
+        gridView.setOnItemClickListener(this);
         return v;
     }
 
