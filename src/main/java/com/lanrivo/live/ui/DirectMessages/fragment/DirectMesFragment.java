@@ -81,15 +81,15 @@ public class DirectMesFragment extends BaseFragment implements OnRefreshLoadMore
             }.getType();
             // The cache holds the page-1 list that initData writes, so the grid can show it before
             // the request returns.
-            List<VideoEntity.VideoBean> listChannel = new Gson().fromJson(videoData, type);
-            videoAdapter.setItems(listChannel);
+            List<VideoEntity.VideoBean> cachedVideos = new Gson().fromJson(videoData, type);
+            videoAdapter.setItems(cachedVideos);
 
 
             // mVideoList mirrors what the adapter shows and is the list handed to the player in
             // onItemClick.
-            if (mVideoList != null && listChannel != null) {
+            if (mVideoList != null && cachedVideos != null) {
                 mVideoList.clear();
-                mVideoList.addAll(listChannel);
+                mVideoList.addAll(cachedVideos);
             }
 
 
