@@ -310,10 +310,10 @@ public class VerticalVideoActivity extends BaseActivity implements View.OnClickL
                 showGiftDialog();
             }
         });
-        LinearLayout view1 = (LinearLayout) view.findViewById(R.id.llLike);
+        LinearLayout likeLayout = (LinearLayout) view.findViewById(R.id.llLike);
         TextView clickLike = (TextView) view.findViewById(R.id.like);
         ImageView clickIvLike = (ImageView) view.findViewById(R.id.ivLike);
-        view1.setOnClickListener(new View.OnClickListener() {
+        likeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initParise(clickLike, clickIvLike);
@@ -435,10 +435,10 @@ public class VerticalVideoActivity extends BaseActivity implements View.OnClickL
                         initFocusOn(focuson);
                     }
                 });
-        LinearLayout view1 = (LinearLayout) view.findViewById(R.id.llLike);
+        LinearLayout likeLayout = (LinearLayout) view.findViewById(R.id.llLike);
         TextView clickLike = (TextView) view.findViewById(R.id.like);
         ImageView clickIvLike = (ImageView) view.findViewById(R.id.ivLike);
-        view1.setOnClickListener(new View.OnClickListener() {
+        likeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initParise(clickLike, clickIvLike);
