@@ -3,7 +3,7 @@ package com.lanrivo.live.event;
 public class AttheEvent {
     public int type;
 
-    public AttheEvent(int typess) {
-        this.type = typess;
+    public AttheEvent(int type) {
+        this.type = type;
     }
 }

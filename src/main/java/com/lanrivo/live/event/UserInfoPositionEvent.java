@@ -7,11 +7,11 @@ public class UserInfoPositionEvent {
         this.pos = pos;
     }
 
-    public int getType() {
+    public int getPos() {
         return pos;
     }
 
-    public void setType(int pos) {
+    public void setPos(int pos) {
         this.pos = pos;
     }
 }
