@@ -28,14 +28,14 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
 
     @Override
     public T convert(ResponseBody value) throws IOException {
-        String tokenReponse = value.string();
+        String json = value.string();
 
-        if (TextUtils.isEmpty(tokenReponse)) {
+        if (TextUtils.isEmpty(json)) {
             // 内容为空时返回解析错误对象
             return gson.fromJson(ReponseData.getParseErrObj(null), type);
         }
         try {
-            return gson.fromJson(tokenReponse, type);
+            return gson.fromJson(json, type);
         } catch (JsonSyntaxException e) {
             // Json不符合Gson的规范时返回解析错误对象
             return gson.fromJson(ReponseData.getParseErrObj(e.getMessage()), type);

@@ -7,10 +7,10 @@ public class GsonUtils {
 	/**
 	 * Builds a new Gson on every call; on any parse exception it logs and returns null.
 	 */
-	public static Object getObject(Class<?> clazz, String SJOString) {
+	public static Object getObject(Class<?> clazz, String json) {
 		try {
 			Gson gson = new Gson();
-			Object temp = gson.fromJson(SJOString, clazz);
+			Object temp = gson.fromJson(json, clazz);
 			return temp;
 		} catch (Exception err) {
 			LogUtils.e(err.toString());
