@@ -52,8 +52,7 @@ public class HttpInterceptor implements Interceptor {
         Request request = requestBuilder
                 .build();
 
-        Response originalResponse = chain.proceed(request);
-        return originalResponse;
+        return chain.proceed(request);
     }
 
     private void addHeaders(Request.Builder requestBuilder) {

@@ -10,8 +10,7 @@ public class GsonUtils {
 	public static Object getObject(Class<?> clazz, String json) {
 		try {
 			Gson gson = new Gson();
-			Object temp = gson.fromJson(json, clazz);
-			return temp;
+			return gson.fromJson(json, clazz);
 		} catch (Exception err) {
 			LogUtils.e(err.toString());
 		}
