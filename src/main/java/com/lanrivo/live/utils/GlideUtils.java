@@ -315,7 +315,7 @@ public class GlideUtils {
 	 */
 	public static <T> DrawableRequestBuilder<File> loadImage(T context, @NonNull File resource, @NonNull
 	ImageLoadListener<File, GlideDrawable> listener) {
-		DrawableTypeRequest<File> fileTypeRequest = (DrawableTypeRequest<File>) getDrawableTypeRequest(context,
+		DrawableTypeRequest<File> fileTypeRequest = getDrawableTypeRequest(context,
 				resource);
 		// Null when the context type is not handled or Glide threw; the caller then gets null
 		// instead of a builder.
@@ -351,7 +351,7 @@ public class GlideUtils {
 	 */
 	public static <T> DrawableRequestBuilder<Integer> loadImage(T context, @DrawableRes int resourceId, @NonNull
 	ImageLoadListener<Integer, GlideDrawable> listener) {
-		DrawableTypeRequest<Integer> integerTypeRequest = (DrawableTypeRequest<Integer>) getDrawableTypeRequest
+		DrawableTypeRequest<Integer> integerTypeRequest = getDrawableTypeRequest
 				(context, resourceId);
 		if (integerTypeRequest != null) {
 			return integerTypeRequest.listener(new GlideListener<Integer, GlideDrawable, Integer>(listener,
@@ -366,7 +366,7 @@ public class GlideUtils {
 	public static <T> DrawableRequestBuilder<String> loadImage(T context, @NonNull String url,
 			@NonNull ImageLoadListener<String,
 			GlideDrawable> listener) {
-		DrawableTypeRequest<String> stringTypeRequest = (DrawableTypeRequest<String>) getDrawableTypeRequest(context,
+		DrawableTypeRequest<String> stringTypeRequest = getDrawableTypeRequest(context,
 				url);
 		if (stringTypeRequest != null) {
 			return stringTypeRequest.listener(new GlideListener<String, GlideDrawable, String>(listener, url));
@@ -446,7 +446,7 @@ public class GlideUtils {
 
 	public static <T> Target<GlideDrawable> loadImageDetail(T context, @NonNull final String url, @NonNull final ImageView imageView, final
 	Drawable drawable, final ImageLoadDetailListener<String, GlideDrawable> imageLoadListener) {
-		DrawableTypeRequest<String> stringTypeRequest = (DrawableTypeRequest<String>) getDrawableTypeRequest(context,
+		DrawableTypeRequest<String> stringTypeRequest = getDrawableTypeRequest(context,
 				url);
 		if (stringTypeRequest != null) {
 			// A custom target is used so that the start, failure and completion events all reach
@@ -502,7 +502,7 @@ public class GlideUtils {
 	 */
 	public static <T> BitmapRequestBuilder<String, Bitmap> loadImageBitmap(T context, @NonNull String url,
 			@NonNull ImageLoadListener<String, Bitmap> listener) {
-		DrawableTypeRequest<String> fileTypeRequest = (DrawableTypeRequest<String>) getDrawableTypeRequest(context,
+		DrawableTypeRequest<String> fileTypeRequest = getDrawableTypeRequest(context,
 				url);
 		if (fileTypeRequest != null) {
 			return fileTypeRequest.asBitmap().listener(new GlideListener<String, Bitmap, String>(listener, url));
@@ -516,7 +516,7 @@ public class GlideUtils {
 	public static <T> GifRequestBuilder<String> loadImageGif(T context, @NonNull String url, @NonNull
 	ImageLoadListener<String,
 			GifDrawable> listener) {
-		DrawableTypeRequest<String> fileTypeRequest = (DrawableTypeRequest<String>) getDrawableTypeRequest(context,
+		DrawableTypeRequest<String> fileTypeRequest = getDrawableTypeRequest(context,
 				url);
 		if (fileTypeRequest != null) {
 			// SOURCE keeps the original GIF bytes on disk, so frames are always decoded from the
