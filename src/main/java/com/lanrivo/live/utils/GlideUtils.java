@@ -502,10 +502,10 @@ public class GlideUtils {
 	 */
 	public static <T> BitmapRequestBuilder<String, Bitmap> loadImageBitmap(T context, @NonNull String url,
 			@NonNull ImageLoadListener<String, Bitmap> listener) {
-		DrawableTypeRequest<String> fileTypeRequest = getDrawableTypeRequest(context,
+		DrawableTypeRequest<String> stringTypeRequest = getDrawableTypeRequest(context,
 				url);
-		if (fileTypeRequest != null) {
-			return fileTypeRequest.asBitmap().listener(new GlideListener<String, Bitmap, String>(listener, url));
+		if (stringTypeRequest != null) {
+			return stringTypeRequest.asBitmap().listener(new GlideListener<String, Bitmap, String>(listener, url));
 		}
 		return null;
 	}
@@ -516,12 +516,12 @@ public class GlideUtils {
 	public static <T> GifRequestBuilder<String> loadImageGif(T context, @NonNull String url, @NonNull
 	ImageLoadListener<String,
 			GifDrawable> listener) {
-		DrawableTypeRequest<String> fileTypeRequest = getDrawableTypeRequest(context,
+		DrawableTypeRequest<String> stringTypeRequest = getDrawableTypeRequest(context,
 				url);
-		if (fileTypeRequest != null) {
+		if (stringTypeRequest != null) {
 			// SOURCE keeps the original GIF bytes on disk, so frames are always decoded from the
 			// unaltered file.
-			return fileTypeRequest.asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(new
+			return stringTypeRequest.asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(new
 					GlideListener<String, GifDrawable, String>
 					(listener, url));
 		}
@@ -567,7 +567,7 @@ public class GlideUtils {
 	/**
 	 * 暂停所有正在下载或等待下载的任务
 	 */
-	public static void cancelAllTasks(Context mContext) {
+	public static void pauseAllTasks(Context mContext) {
 		// Pauses instead of cancelling. Requests on this context's request manager wait until
 		// resumeAllTasks is called for it.
 		Glide.with(mContext).pauseRequests();
