@@ -158,7 +158,7 @@ public class BaseActivity extends FragmentActivity {
                 // unchanged.
                 doPickupImages(paths);
             }
-            else if (153 == resultCode) {
+            else if (ImageSelectorActivity.RESULT_CODE_CAPTURE_IMAGE == resultCode) {
                 if (data == null)
                     return;
 
@@ -170,7 +170,7 @@ public class BaseActivity extends FragmentActivity {
                 paths.add(path);
                 doPickupImages(paths);
             }
-            else if (147 == resultCode) {
+            else if (ImageSelectorActivity.RESULT_CODE_JUST_CANCEL == resultCode) {
                 // 取消
                 doImageSelectorCancel();
             }

@@ -147,7 +147,7 @@ public class NoSlideBaseActivity extends AppCompatActivity {
                 // is.
                 doPickupImages(paths);
             }
-            else if (153 == resultCode) {
+            else if (ImageSelectorActivity.RESULT_CODE_CAPTURE_IMAGE == resultCode) {
                 if (data == null)
                     return;
 
@@ -159,7 +159,7 @@ public class NoSlideBaseActivity extends AppCompatActivity {
                 paths.add(path);
                 doPickupImages(paths);
             }
-            else if (147 == resultCode) {
+            else if (ImageSelectorActivity.RESULT_CODE_JUST_CANCEL == resultCode) {
                 // 取消
                 doImageSelectorCancel();
             }
