@@ -181,7 +181,7 @@ public class VideoSelectorActivity extends BaseActivity implements BaseQuickAdap
                 int folderPosition = data.getIntExtra("folderPosition",0);
                 setFolder(mFolders.get(folderPosition));
             }
-        }else if (requestCode == 99 && resultCode == 115){
+        }else if (requestCode == VideoSelectorPreviewActivity.REQUEST_CODE && resultCode == VideoSelectorPreviewActivity.RESULT_CODE){
             String selectedVideoPath = data.getStringExtra("video_select_preview_selected_video_path");
             if (StringUtil.isNotEmpty(selectedVideoPath)){
                 Intent intent = new Intent();
