@@ -104,8 +104,8 @@ public class ImageSelectorActivity extends BaseActivity {
     private String picPath;
 
     @Override
-    public void grant(int resultCode) {
-        switch (resultCode) {
+    public void grant(int requestCode) {
+        switch (requestCode) {
             case 1:
                 // Request code 1 comes from doCaptureImage; picPath is kept in a field because the
                 // capture result only arrives later in onActivityResult.
@@ -124,7 +124,7 @@ public class ImageSelectorActivity extends BaseActivity {
 
                 break;
         }
-        super.grant(resultCode);
+        super.grant(requestCode);
     }
 
     @Override
