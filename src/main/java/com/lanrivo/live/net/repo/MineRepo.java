@@ -77,9 +77,9 @@ public class MineRepo extends BaseRepo<MineService> {
     /**
      * 注册
      */
-    public Observable<ReponseData<RegisterEntity>> register(String login,
+    public Observable<ReponseData<RegisterEntity>> register(String phone,
                                                             String password) {
-        return getService().register(login, password).flatMap(new HttpFunc<>())
+        return getService().register(phone, password).flatMap(new HttpFunc<>())
                 .compose(new UICompose<>());
     }
 
@@ -117,25 +117,23 @@ public class MineRepo extends BaseRepo<MineService> {
     }
 
     //禁言和黑名单
-    public Observable<ReponseData<FaceBack>> getMuteAndBlack(int chatroomId,int mute,int black,int duration,int user_id,int type){
+    public Observable<ReponseData<FaceBack>> getMuteAndBlack(int userId,int zbId,int roomId,int opt,int optValue,int setDay){
         // Six int parameters are forwarded by position, so a swapped argument still compiles; the
         // order here must match the service method.
-        return getService().getMuteAndBlack(chatroomId,mute,black,duration,user_id,type).flatMap(new HttpFunc<>())
+        return getService().getMuteAndBlack(userId,zbId,roomId,opt,optValue,setDay).flatMap(new HttpFunc<>())
                 .compose(new UICompose<>());
     }
 
     //禁言和黑名单
-    public Observable<ReponseData<MuteAndBlackListEntity>> getMuteAndBlackList(int chatroomId,int muteOrBlack,int page){
-        // Same positional rule for chatroomId, muteOrBlack and page, all ints.
-        return getService().getMuteAndBlackList(chatroomId,muteOrBlack,page).flatMap(new HttpFunc<>())
+    public Observable<ReponseData<MuteAndBlackListEntity>> getMuteAndBlackList(int zbId,int page,int opt){
+        // Same positional rule for zbId, page and opt, all ints.
+        return getService().getMuteAndBlackList(zbId,page,opt).flatMap(new HttpFunc<>())
                 .compose(new UICompose<>());
     }
 
     //更新我的界面信息
-    public Observable<ReponseData<MineEntity>> updateData(String e, int f, String a, String b, String c, String d, String g) {
-        // Arguments reach the service in the order e, f, a, b, c, d, g, which is not their letter
-        // order; keep it in step when editing either side.
-        return getService().updateData(e,f,a,b,c,d,g).flatMap(new HttpFunc<>())
+    public Observable<ReponseData<MineEntity>> updateData(String nickname, int sex, String gxqm, String birthday, String qgzk, String hometown, String job) {
+        return getService().updateData(nickname,sex,gxqm,birthday,qgzk,hometown,job).flatMap(new HttpFunc<>())
                 .compose(new UICompose<>());
     }
 
@@ -146,30 +144,30 @@ public class MineRepo extends BaseRepo<MineService> {
     }
 
     //获取贡献的内容
-    public Observable<ReponseData<ContributionEntity>> getContribution(int type,int page,String date){
-        // The date is forwarded as the caller's string; nothing here checks its format or
+    public Observable<ReponseData<ContributionEntity>> getContribution(int page,int usId,String duration){
+        // The duration is forwarded as the caller's string; nothing here checks its format or
         // emptiness.
-        return getService().getContribution(type,page,date).flatMap(new HttpFunc<>())
+        return getService().getContribution(page,usId,duration).flatMap(new HttpFunc<>())
                 .compose(new UICompose<>());
     }
 
     //获取支出账单
-    public Observable<ReponseData<RecordOutEntity>> getRecord(int page, String date){
-        // page and date pass through unchecked, as in getContribution.
-        return getService().getRecord(page,date).flatMap(new HttpFunc<>())
+    public Observable<ReponseData<RecordOutEntity>> getRecord(int page, String type){
+        // page and type pass through unchecked, as in getContribution.
+        return getService().getRecord(page,type).flatMap(new HttpFunc<>())
                 .compose(new UICompose<>());
     }
 
     //获取收入账单
-    public Observable<ReponseData<RecordInpureEntity>> getRecordInpure(int page, String date){
+    public Observable<ReponseData<RecordInpureEntity>> getRecordInpure(int page, String type){
         // Same contract as getRecord, but yields RecordInpureEntity.
-        return getService().getRecordInpure(page,date).flatMap(new HttpFunc<>())
+        return getService().getRecordInpure(page,type).flatMap(new HttpFunc<>())
                 .compose(new UICompose<>());
     }
 
     //意见反馈
-    public Observable<ReponseData<FaceBack>> faceBack(String a,String b ){
-        return getService().faceBack(a,b).flatMap(new HttpFunc<>())
+    public Observable<ReponseData<FaceBack>> faceBack(String describe,String phone ){
+        return getService().faceBack(describe,phone).flatMap(new HttpFunc<>())
                 .compose(new UICompose<>());
     }
 
@@ -186,15 +184,15 @@ public class MineRepo extends BaseRepo<MineService> {
     }
 
     //获取私信关注列表
-    public Observable<ReponseData<FocusOnEntity>> getFocusOn(int page,String roomId){
-        // page is an int and roomId stays a String; both go through unchanged.
-        return getService().getFocusOn(page,roomId).flatMap(new HttpFunc<>())
+    public Observable<ReponseData<FocusOnEntity>> getFocusOn(int page,String type){
+        // page is an int and type stays a String; both go through unchanged.
+        return getService().getFocusOn(page,type).flatMap(new HttpFunc<>())
                 .compose(new UICompose<>());
     }
 
     //获取是否开通贵族
-    public Observable<ReponseData<NobleOpenEntity>> getInstantOpen(String nobleRoomId){
-        return getService().getInstantOpen(nobleRoomId).flatMap(new HttpFunc<>())
+    public Observable<ReponseData<NobleOpenEntity>> getInstantOpen(String jwType){
+        return getService().getInstantOpen(jwType).flatMap(new HttpFunc<>())
                 .compose(new UICompose<>());
     }
 
@@ -217,60 +215,60 @@ public class MineRepo extends BaseRepo<MineService> {
     }
 
     //取消关注
-    public Observable<ReponseData<CancleAttentionEntity>> cancleAttention(int fanId,String flag){
-        // flag is forwarded as given; no value is checked here.
-        return getService().cancleAttention(fanId,flag).flatMap(new HttpFunc<>())
+    public Observable<ReponseData<CancleAttentionEntity>> cancleAttention(int guanzhuId,String type){
+        // type is forwarded as given; no value is checked here.
+        return getService().cancleAttention(guanzhuId,type).flatMap(new HttpFunc<>())
                 .compose(new UICompose<>());
     }
 
     //获取视频列表
-    public Observable<ReponseData<VideoEntity>> getVideo(int page, int musicId){
-        return getService().getVideo(page,musicId).flatMap(new HttpFunc<>())
+    public Observable<ReponseData<VideoEntity>> getVideo(int page, int userId){
+        return getService().getVideo(page,userId).flatMap(new HttpFunc<>())
                 .compose(new UICompose<>());
     }
 
     //点赞和取消赞
-    public Observable<ReponseData<PariseEntity>> getParise(int videoId, String flag){
-        // flag is forwarded as given, the same as in cancleAttention.
-        return getService().getParise(videoId,flag).flatMap(new HttpFunc<>())
+    public Observable<ReponseData<PariseEntity>> getParise(int videoId, String type){
+        // type is forwarded as given, the same as in cancleAttention.
+        return getService().getParise(videoId,type).flatMap(new HttpFunc<>())
                 .compose(new UICompose<>());
     }
 
     //获取评论列表
-    public Observable<ReponseData<CommentEntity>> getCommentList(int page){
-        return getService().getCommentList(page).flatMap(new HttpFunc<>())
+    public Observable<ReponseData<CommentEntity>> getCommentList(int videoId){
+        return getService().getCommentList(videoId).flatMap(new HttpFunc<>())
                 .compose(new UICompose<>());
     }
 
     //发评论
     public Observable<ReponseData<PublishCommentEntity>> publishComment(
-            String content,int replyId,
-            int videoId,int replyUserId){
-        // The three int ids follow content in the order replyId, videoId, replyUserId; swapping
+            String content,int videoId,
+            int commVideoId,int commUsId){
+        // The three int ids follow content in the order videoId, commVideoId, commUsId; swapping
         // them still compiles.
-        return getService().publishComment(content,replyId,videoId,replyUserId).flatMap(new HttpFunc<>())
+        return getService().publishComment(content,videoId,commVideoId,commUsId).flatMap(new HttpFunc<>())
                 .compose(new UICompose<>());
     }
 
     //获取财富榜和魅力榜的列表
-    public Observable<ReponseData<ListEntity>> getList(String type,int creatorOrUser,String flag,String id){
-        // type, flag and id are all Strings passed by position, so their order must match the
+    public Observable<ReponseData<ListEntity>> getList(String usId,int page,String type,String duration){
+        // usId, type and duration are all Strings passed by position, so their order must match the
         // service.
-        return getService().getList(type,creatorOrUser,flag,id).flatMap(new HttpFunc<>())
+        return getService().getList(usId,page,type,duration).flatMap(new HttpFunc<>())
                 .compose(new UICompose<>());
     }
 
     //获取主播
-    public Observable<ReponseData<WeekStarItemEntity>> getSelectWeekStar(int chatroomId){
-        return getService().getSelectWeekStar(chatroomId).flatMap(new HttpFunc<>())
+    public Observable<ReponseData<WeekStarItemEntity>> getSelectWeekStar(int giftId){
+        return getService().getSelectWeekStar(giftId).flatMap(new HttpFunc<>())
                 .compose(new UICompose<>());
     }
 
     //获取上一期
-    public Observable<ReponseData<WeekStarItemEntity>> getSelectLastWeekStar(int chatroomId){
+    public Observable<ReponseData<WeekStarItemEntity>> getSelectLastWeekStar(int giftId){
         // Differs from getSelectWeekStar only in the service method called; both yield
         // WeekStarItemEntity.
-        return getService().getSelectLastWeekStar(chatroomId).flatMap(new HttpFunc<>())
+        return getService().getSelectLastWeekStar(giftId).flatMap(new HttpFunc<>())
                 .compose(new UICompose<>());
     }
 
@@ -288,9 +286,9 @@ public class MineRepo extends BaseRepo<MineService> {
     }
 
     //获取新年榜单
-    public Observable<ReponseData<ListEntity>> getNewYearList(String flag,String roomId){
+    public Observable<ReponseData<ListEntity>> getNewYearList(String dayType,String usType){
         // Yields the same ListEntity type as getList.
-        return getService().getNewYearList(flag,roomId).flatMap(new HttpFunc<>())
+        return getService().getNewYearList(dayType,usType).flatMap(new HttpFunc<>())
                 .compose(new UICompose<>());
     }
 
@@ -308,16 +306,16 @@ public class MineRepo extends BaseRepo<MineService> {
     }
 
     //聊天室信息
-    public Observable<ReponseData<MineEntity>> getChatRoomInfo(String roomId){
-        return getService().getChatRoomInfo(roomId).flatMap(new HttpFunc<>())
+    public Observable<ReponseData<MineEntity>> getChatRoomInfo(String userId){
+        return getService().getChatRoomInfo(userId).flatMap(new HttpFunc<>())
                 .compose(new UICompose<>());
     }
 
     /**
      * 获取场控列表
      */
-    public Observable<ReponseData<ShListEntity>> getCreatorGranList(String chatId){
-        return getService().getCreatorGranList(chatId).flatMap(new HttpFunc<>())
+    public Observable<ReponseData<ShListEntity>> getCreatorGranList(String zbId){
+        return getService().getCreatorGranList(zbId).flatMap(new HttpFunc<>())
                 .compose(new UICompose<>());
     }
 
@@ -333,8 +331,8 @@ public class MineRepo extends BaseRepo<MineService> {
     /**
      * 获取管理员列表
      */
-    public Observable<ReponseData<AdminListEntity>> getAllCreatorGranList(String chatId){
-        return getService().getAllCreatorGranList(chatId).flatMap(new HttpFunc<>())
+    public Observable<ReponseData<AdminListEntity>> getAllCreatorGranList(String zbId){
+        return getService().getAllCreatorGranList(zbId).flatMap(new HttpFunc<>())
                 .compose(new UICompose<>());
     }
 
@@ -342,8 +340,8 @@ public class MineRepo extends BaseRepo<MineService> {
     /*
     * 获取本期和上一期的首冲榜
     * */
-    public Observable<ReponseData<FirstFlagEntity>> getCheckIsFirstFlag(String chatId) {
-        return getService().getCheckIsFirstFlag(chatId)
+    public Observable<ReponseData<FirstFlagEntity>> getCheckIsFirstFlag(String usId) {
+        return getService().getCheckIsFirstFlag(usId)
                 .flatMap(new HttpFunc<>())
                 .compose(new UICompose<>());
     }
@@ -376,8 +374,8 @@ public class MineRepo extends BaseRepo<MineService> {
     /**
      *私信关注列表
      */
-    public Observable<ReponseData<HotListEntity>> getFocusOnList(int i){
-        return getService().getFocusOnList(i).flatMap(new HttpFunc<>())
+    public Observable<ReponseData<HotListEntity>> getFocusOnList(int page){
+        return getService().getFocusOnList(page).flatMap(new HttpFunc<>())
                 .compose(new UICompose<>());
     }
 
@@ -407,18 +405,18 @@ public class MineRepo extends BaseRepo<MineService> {
     }
 
 
-    public Observable<ReponseData<AliPayEntity>> getAliPay(String amount){
-        // amount is a String passed through as given; no parsing or range check happens here.
-        return getService().getAliPay(amount).flatMap(new HttpFunc<>())
+    public Observable<ReponseData<AliPayEntity>> getAliPay(String payType){
+        // payType is a String passed through as given; no parsing or range check happens here.
+        return getService().getAliPay(payType).flatMap(new HttpFunc<>())
                 .compose(new UICompose<>());
     }
 
     /**
      * 威富通充值
      */
-    public Observable<ReponseData<WxPayEntity>> getwftpay(String amount){
+    public Observable<ReponseData<WxPayEntity>> getwftpay(String payType){
         // Forwards to the service method getWftPay; the two names differ only in case.
-        return getService().getWftPay(amount).flatMap(new HttpFunc<>())
+        return getService().getWftPay(payType).flatMap(new HttpFunc<>())
                 .compose(new UICompose<>());
     }
 
@@ -439,9 +437,9 @@ public class MineRepo extends BaseRepo<MineService> {
     /**
      * 威富通充值
      */
-    public Observable<ReponseData<WxPayEntity>> getWxPay(String amount){
+    public Observable<ReponseData<WxPayEntity>> getWxPay(String payType){
         // Yields WxPayEntity like getwftpay, but through a different service method.
-        return getService().getWxPay(amount).flatMap(new HttpFunc<>())
+        return getService().getWxPay(payType).flatMap(new HttpFunc<>())
                 .compose(new UICompose<>());
     }
 
@@ -455,20 +453,20 @@ public class MineRepo extends BaseRepo<MineService> {
     }
 
     //送礼
-    public Observable<ReponseData<SendGiftEntity>> sendGift(int giftId,int number, String userId,
-                                                            int touristId, int chatroomId){
-        // Forwarded by position: giftId, number, userId as a String, touristId, chatroomId; the
-        // int ids can be swapped without a compile error.
-        return getService().sendGift(giftId,number,userId,touristId,chatroomId).flatMap(new HttpFunc<>())
+    public Observable<ReponseData<SendGiftEntity>> sendGift(int zbId,int xiudou, String giftName,
+                                                            int giftId, int giftCount){
+        // Forwarded by position: zbId, xiudou, giftName as a String, giftId, giftCount; the
+        // ints can be swapped without a compile error.
+        return getService().sendGift(zbId,xiudou,giftName,giftId,giftCount).flatMap(new HttpFunc<>())
                 .compose(new UICompose<>());
     }
 
     /**
      * 开通或续费贵族
      */
-    public Observable<ReponseData<RequestGuardianEntity>> getGuardian(String roomId, String userId, int nobleLevel){
-        // roomId and userId are both Strings, so their order is not type-checked.
-        return getService().getGuardian(roomId,userId,nobleLevel).flatMap(new HttpFunc<>())
+    public Observable<ReponseData<RequestGuardianEntity>> getGuardian(String roomId, String zbId, int shType){
+        // roomId and zbId are both Strings, so their order is not type-checked.
+        return getService().getGuardian(roomId,zbId,shType).flatMap(new HttpFunc<>())
                 .compose(new UICompose<>());
 
     }
@@ -499,10 +497,10 @@ public class MineRepo extends BaseRepo<MineService> {
     }
 
     //自动发言
-    public Observable<ReponseData<FaceBack>> getRequestSendMsg(String chatroom_id){
-        // chatroom_id is parsed right away; a non-numeric value throws before the service is
+    public Observable<ReponseData<FaceBack>> getRequestSendMsg(String pkId){
+        // pkId is parsed right away; a non-numeric value throws before the service is
         // called.
-        return getService().getRequestSendMsg(Integer.parseInt(chatroom_id)).flatMap(new HttpFunc<>())
+        return getService().getRequestSendMsg(Integer.parseInt(pkId)).flatMap(new HttpFunc<>())
                 .compose(new UICompose<>());
 
     }
@@ -523,8 +521,8 @@ public class MineRepo extends BaseRepo<MineService> {
     }
 
     //大厅数据
-    public Observable<ReponseData<HotListEntity>> getUserLive(int page){
-        return getService().getUserLive(page).flatMap(new HttpFunc<>())
+    public Observable<ReponseData<HotListEntity>> getUserLive(int usId){
+        return getService().getUserLive(usId).flatMap(new HttpFunc<>())
                 .compose(new UICompose<>());
 
     }
