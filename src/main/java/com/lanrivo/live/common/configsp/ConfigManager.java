@@ -65,8 +65,8 @@ public class ConfigManager {
         return sharePStore.getFloat(KEY_SOFT_KEY, -600.0F);
     }
 
-    public static void setSoftKeyHeight(float key) {
-        sharePStore.save(KEY_SOFT_KEY, key);
+    public static void setSoftKeyHeight(float height) {
+        sharePStore.save(KEY_SOFT_KEY, height);
     }
 
     /**************************** config *****************************/
@@ -296,8 +296,8 @@ public class ConfigManager {
         return sharePStore.getInt(KEY_ALERT_KEY, 0);
     }
 
-    public static void setAlert(int key) {
-        sharePStore.save(KEY_ALERT_KEY, key);
+    public static void setAlert(int alert) {
+        sharePStore.save(KEY_ALERT_KEY, alert);
     }
 
     /**
