@@ -100,7 +100,7 @@ public class BaseFragment extends Fragment {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 Rect r = new Rect();
-                ///[4]bottom坐标变小，说明界面在键盘弹出后被遮挡了一部分，否则未被遮盖。
+                // bottom坐标变小，说明界面在键盘弹出后被遮挡了一部分，否则未被遮盖。
                 v.getWindowVisibleDisplayFrame(r);
                 // 进行比较判断
                 if (bottom != 0 && oldBottom != 0 && (bottom - r.bottom) <= 0) {
