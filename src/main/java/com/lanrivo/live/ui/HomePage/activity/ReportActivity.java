@@ -109,7 +109,7 @@ public class ReportActivity extends BaseActivity {
                     Uri uri = Uri.fromParts("package", getApplicationContext().getPackageName(), null);
                     intent.setData(uri);
                     startActivityForResult(intent, REQUEST_PERMISSION_SETTING);
-                } else {//选择禁止但没有点击不再询问的时候走这里, 不再弹窗
+                } else {//选择禁止但没有点击不再询问的时候走这里
                 }
                 break;
             }

@@ -272,7 +272,6 @@ public class AudienceAnimation {
         this.type = type;
         this.activity = activity;
         // nobleType is queued alongside its message, so each banner uses its own level.
-        this.nobleType = nobleType;
         // The message is queued first and only starts if nothing is playing.
         cache.add(message);
         nobleCache.add(nobleType);
