@@ -12,6 +12,8 @@ import android.widget.GridView;
 import com.lanrivo.live.R;
 import com.lanrivo.live.TestBackend;
 import com.lanrivo.live.common.configsp.ConfigManager;
+import com.lanrivo.live.net.ResponseConverterFactory;
+import com.lanrivo.live.net.service.MineService;
 import com.lanrivo.live.ui.DirectMessages.activity.VerticalVideoActivity;
 import com.lanrivo.live.ui.DirectMessages.fragment.DirectMesFragment;
 import com.lanrivo.live.ui.HomePage.HomeScreens;
@@ -19,6 +21,15 @@ import com.lanrivo.live.ui.HomePage.activity.AudienceActivity;
 import com.lanrivo.live.ui.HomePage.activity.P2PMessageActivity_;
 import com.lanrivo.live.widget.HeaderGridView;
 import com.netease.nim.chatroom.demo.DemoCache;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okio.Buffer;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import rx.Observable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -117,5 +128,23 @@ public class LoginActivityTest {
         assertFalse(ConfigManager.isLogin());
         assertFalse(login.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void signingInSendsThePasswordInTheBodyNotTheUrl() throws IOException {
+        Request[] sent = new Request[1];
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            sent[0] = chain.request();
+            throw new IOException("not sent");
+        }).build();
+        MineService service = new Retrofit.Builder().baseUrl("http://127.0.0.1/dqzb/").client(client)
+                .addConverterFactory(ResponseConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build().create(MineService.class);
+        service.register("13800001004", "123456").onErrorResumeNext(Observable.empty()).toBlocking().lastOrDefault(null);
+        assertEquals("POST", sent[0].method());
+        assertFalse(sent[0].url().toString().contains("123456"));
+        Buffer body = new Buffer();
+        sent[0].body().writeTo(body);
+        assertEquals("phone=13800001004&password=123456", body.readUtf8());
     }
 }

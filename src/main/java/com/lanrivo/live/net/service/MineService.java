@@ -41,6 +41,8 @@ import com.lanrivo.live.ui.Mine.entity.UserAccountEntity;
 import com.lanrivo.live.ui.Mine.entity.WxPayEntity;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -80,8 +82,9 @@ public interface MineService {
      *
      * @return
      */
-    @GET("zhuce/")
-    Observable<ReponseData<RegisterEntity>> register(@Query("phone") String phone, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("zhuce/")
+    Observable<ReponseData<RegisterEntity>> register(@Field("phone") String phone, @Field("password") String password);
 
     /**
      * Sent as POST with the code as an int query parameter, so the URL carries its decimal form
