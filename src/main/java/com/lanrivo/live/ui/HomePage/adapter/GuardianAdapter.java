@@ -63,7 +63,7 @@ public class GuardianAdapter extends BaseAbsListAdapter<AdminListEntity.ShListBe
                 guardianFirst.setVisibility(View.VISIBLE);
                 GlideUtils.loadCircleImageView(bean.getImgurl(), userPhoto);
                 userName.setText(bean.getNickname());
-                if (userSex.equals("0")) {
+                if (bean.getSex() == 0) {
                     userSex.setImageResource(R.drawable.man);
                 } else {
                     userSex.setImageResource(R.drawable.women);
@@ -91,7 +91,7 @@ public class GuardianAdapter extends BaseAbsListAdapter<AdminListEntity.ShListBe
                 guardianFirst.setVisibility(View.GONE);
                 userlevel.setText(bean.getDengji() + "");
                 GlideUtils.loadCircleImageView(bean.getImgurl(), guardianPhoto);
-                if (sex.equals("0")) {
+                if (bean.getSex() == 0) {
                     sex.setImageResource(R.drawable.man);
                 } else {
                     sex.setImageResource(R.drawable.women);

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -324,6 +325,9 @@ public class AudienceActivityTest {
         TestBackend.waitFor(() -> list.getAdapter().getCount() == guardians);
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("老王", ((TextView) first.findViewById(R.id.userName)).getText().toString());
+        assertEquals(R.drawable.man, shadowOf(((ImageView) first.findViewById(R.id.userSex)).getDrawable()).getCreatedFromResId());
+        View second = list.getAdapter().getView(1, null, list); // 路人甲
+        assertEquals(R.drawable.man, shadowOf(((ImageView) second.findViewById(R.id.sex)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -354,6 +358,7 @@ public class AudienceActivityTest {
         TestBackend.waitFor(() -> list.getAdapter().getCount() == guardians + 1);
         View last = list.getAdapter().getView(guardians, null, list);
         assertEquals("糖糖", ((TextView) last.findViewById(R.id.secondUserName)).getText().toString());
+        assertEquals(R.drawable.women, shadowOf(((ImageView) last.findViewById(R.id.sex)).getDrawable()).getCreatedFromResId());
     }
 
     /** Opens a member's card from the member list at the top of the room (members show their nick). */
