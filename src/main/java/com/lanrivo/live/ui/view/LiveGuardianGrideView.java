@@ -40,11 +40,11 @@ public class LiveGuardianGrideView {
         if (guardianIndex == 0) {
             bossType.setText("至尊BOSS");
             bossPrivilege.setText("专属身份标识、专属进场坐骑");
-            guardianImage.setImageResource(R.drawable.tv_wangzhe_guardian);
+            guardianImage.setImageResource(R.drawable.tv_zhizun_guardian);
         } else {
             bossType.setText("王者BOSS");
             bossPrivilege.setText("专属身份标识、专属进场坐骑、防踢出禁言\n踢人禁言权限");
-            guardianImage.setImageResource(R.drawable.tv_zhizun_guardian);
+            guardianImage.setImageResource(R.drawable.tv_wangzhe_guardian);
         }
         return view;
     }
