@@ -854,8 +854,7 @@ public class ShowDialog {
     }
 
     private static void initSpeakLevel(View view, Dialog speakLevelDialog, IDialogClickLister lister) {
-        // twoLevel reports 0 and noLimit reports 1. Cancel also reports 0, so the listener cannot
-        // tell cancel apart from twoLevel.
+        // twoLevel reports 0 and noLimit reports 1; cancel only closes the sheet.
         view.findViewById(R.id.twoLevel).setOnClickListener(v -> {
             if (lister != null)
                 lister.itemClick(0);
@@ -871,8 +870,6 @@ public class ShowDialog {
             }
         });
         view.findViewById(R.id.selectCancle).setOnClickListener(v -> {
-            if (lister != null)
-                lister.itemClick(0);
             if (speakLevelDialog != null && speakLevelDialog.isShowing()) {
                 speakLevelDialog.dismiss();
             }
