@@ -83,9 +83,10 @@ public class WeekStartFragmentTest {
         MainActivity main = HomeScreens.main();
         TestBackend.waitFor(() -> IConstant.weekStarIds.size() == 4);
         HomeScreens.tab(main, "周星");
+        ListView list = HomeScreens.fragment(main, WeekStartOneFragment.class).getView().findViewById(R.id.mListView);
+        TestBackend.waitFor(() -> list.getAdapter().getCount() >= 2); // this week's rows are in before switching
         HomeScreens.fragment(main, WeekStartFragment.class).getView().findViewById(R.id.weekStarSelect).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.lastWeek).performClick();
-        ListView list = HomeScreens.fragment(main, WeekStartOneFragment.class).getView().findViewById(R.id.mListView);
         TestBackend.waitFor(() -> list.getAdapter().getCount() == 4 && "比心主播榜".equals(text(row(list, 0), R.id.giftTitle)));
         // 老王 is a noble and heads last week's rich board
         assertEquals("老王", text(row(list, 2), R.id.userName));
